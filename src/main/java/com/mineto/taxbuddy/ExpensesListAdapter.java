@@ -1,0 +1,51 @@
+package com.mineto.taxbuddy;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.Nullable;
+
+import io.realm.OrderedRealmCollection;
+import io.realm.RealmRecyclerViewAdapter;
+
+import java.text.SimpleDateFormat;
+import java.util.Locale;
+
+class ExpensesListAdapter extends RealmRecyclerViewAdapter<Expense, TransactionViewHolder> {
+    /**
+     * SimpleDateFormat is not thread-safe. This instance is only used from onBindViewHolder.
+     * Locale.ITALY gives Italian month abbreviations.
+     */
+    SimpleDateFormat dateFormatter = new SimpleDateFormat("d MMM yyyy", Locale.ITALY);
+
+    public ExpensesListAdapter(@Nullable OrderedRealmCollection<Expense> data, boolean autoUpdate) {
+        super(data, autoUpdate);
+    }
+
+    @Override
+    public TransactionViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.transaction_item, parent, false);
+        return new TransactionViewHolder(v);
+    }
+
+    @Override
+    public void onBindViewHolder(TransactionViewHolder holder, int position) {
+        Expense expense = getItem(position);
+        // A null categoria leaves the icon unset.
+        if (expense.categoria != null) {
+            holder.ivIconaCategoria.setImageResource(TaxManUtilities.getDrawableForMacrocategory(expense.categoria.macrocategoria));
+        }
+        holder.tvNome.setText(expense.nome);
+        holder.tvData.setText(dateFormatter.format(expense.data));
+        holder.tvAmmontare.setText(TaxManUtilities.numberFormatter().format(expense.ammontare) + " €");
+
+        // Either an attached file or a photo counts as a receipt. Both branches set visibility
+        // because holders are recycled.
+        if (expense.fileRicevuta != null || expense.fotoRicevuta != null) {
+            holder.ivCheckmark.setVisibility(View.VISIBLE);
+        } else {
+            holder.ivCheckmark.setVisibility(View.GONE);
+        }
+    }
+}
