@@ -68,15 +68,14 @@ public class BackupOperation extends AsyncTask<Void, Void, Void> {
         // more records can't end up in this zip. The Realm queries run here because Realm results
         // can only be used on the thread that opened them.
         RealmResults<Expense> myExpense = Realm.getDefaultInstance().where(Expense.class).findAll();
-        // One running index shared by the photo and the PDF. If the first expense has both and the
-        // second has only a PDF, the files are spesa_0.jpeg, spesa_1.pdf and spesa_2.pdf. The name
-        // holds only this index, never the expense id, so the files follow the iteration order of
-        // the query.
+        // The index is the expense's position, from 1, shared by its photo and its PDF, as
+        // MainActivity.handleBackup reads them back. The name holds only this index, never the
+        // expense id, so the files follow the iteration order of the query.
         int fileCount = 0;
         Boolean success = false;
 
         for (Expense expense : myExpense){
-
+            fileCount += 1;
             JsonObject e = new JsonObject();
 
             e.addProperty("id", expense.getId());
@@ -108,9 +107,6 @@ public class BackupOperation extends AsyncTask<Void, Void, Void> {
                 } catch (IOException ex) {
                     ex.printStackTrace();
                 }
-                // Incremented after the try, so a failed write still uses up its index and later
-                // files keep their numbers.
-                fileCount += 1;
 
             }
 
@@ -125,7 +121,6 @@ public class BackupOperation extends AsyncTask<Void, Void, Void> {
                 } catch (IOException ex) {
                     ex.printStackTrace();
                 }
-                fileCount += 1;
 
             }
 
@@ -165,7 +160,7 @@ public class BackupOperation extends AsyncTask<Void, Void, Void> {
         fileCount = 0;
 
         for (Earning earning : myEarning){
-
+            fileCount += 1;
             JsonObject e = new JsonObject();
 
             e.addProperty("id", earning.getId());
@@ -197,7 +192,6 @@ public class BackupOperation extends AsyncTask<Void, Void, Void> {
                 } catch (IOException ex) {
                     ex.printStackTrace();
                 }
-                fileCount += 1;
 
             }
 
@@ -212,7 +206,6 @@ public class BackupOperation extends AsyncTask<Void, Void, Void> {
                 } catch (IOException ex) {
                     ex.printStackTrace();
                 }
-                fileCount += 1;
 
             }
 

@@ -22,6 +22,10 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.bottomnavigation.LabelVisibilityMode;
+import com.dropbox.core.DbxException;
+import com.dropbox.core.DbxRequestConfig;
+import com.dropbox.core.v2.DbxClientV2;
+import com.dropbox.core.v2.files.WriteMode;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -39,6 +43,7 @@ import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileReader;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
@@ -107,7 +112,7 @@ public class MainActivity extends AppCompatActivity {
             final Realm realm = Realm.getDefaultInstance();
             File zippedFile = new File(c.getCacheDir(), c.getResources().getString(R.string.backup_file_name));
             File unzippedFolderFile = new File(c.getCacheDir(), "TaxMan Backup");
-            unzippedFolderFile.delete();
+            TaxManUtilities.deleteRecursive(unzippedFolderFile);
             unzippedFolderFile.mkdir();
             TaxManUtilities.unzip(zippedFile.getPath(), c.getCacheDir().getPath());
 
@@ -643,6 +648,37 @@ public class MainActivity extends AppCompatActivity {
         }
         if (!importingData)
             checkConfiguration();
+        if (!importingData)
+            autoBackupIfNeeded();
+    }
+
+    /**
+     * Automatic backup: when it is enabled, Dropbox is linked and the last backup is more than a day
+     * old, the same backup and upload as BackupSettingsActivity.uploadToDropbox run without the
+     * screen, and the date is recorded.
+     */
+    private void autoBackupIfNeeded() {
+        final SharedPreferences prefs = getSharedPreferences("TaxManPreferences", MODE_PRIVATE);
+        final String accessToken = prefs.getString("dropbox_access_token", null);
+        if (!prefs.getBoolean("autoBackupEnabled", false) || accessToken == null
+                || new Date().getTime() - prefs.getLong("lastAutoBackupDate", -1) < 24 * 3600000L)
+            return;
+        final Context context = getApplicationContext();
+        new BackupOperation(context, new BackupCallBack() {
+            @Override
+            public void backupCompleted(Boolean success, String error, File backupFile) {
+                if (!success) return;
+                DbxRequestConfig config = DbxRequestConfig.newBuilder(context.getResources().getBoolean(R.bool.taxbuddy_mode) ? "dropbox/taxbuddy" : "dropbox/taxman").build();
+                try (InputStream in = new FileInputStream(backupFile)) {
+                    new DbxClientV2(config, accessToken).files().uploadBuilder("/" + context.getString(R.string.backup_file_name))
+                            .withMode(WriteMode.OVERWRITE)
+                            .uploadAndFinish(in);
+                    prefs.edit().putLong("lastAutoBackupDate", new Date().getTime()).apply();
+                } catch (IOException | DbxException e) {
+                    e.printStackTrace();
+                }
+            }
+        }).execute();
     }
 
     private void checkConfiguration() {
