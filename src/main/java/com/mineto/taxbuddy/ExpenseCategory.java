@@ -1,5 +1,6 @@
 package com.mineto.taxbuddy;
 
+import io.realm.ExpenseCategoryRealmProxyInterface;
 import io.realm.RealmObject;
 import io.realm.annotations.PrimaryKey;
 import io.realm.annotations.Required;
@@ -8,7 +9,7 @@ import io.realm.annotations.Required;
  * Realm-persisted expense category. Amounts are percentages (the adapters print "%" after them),
  * and the "Commercio" twins hold the rates used for agenti di commercio.
  */
-public class ExpenseCategory extends RealmObject {
+public class ExpenseCategory extends RealmObject implements ExpenseCategoryRealmProxyInterface {
     @PrimaryKey
     @Required
     public String categoryID;
@@ -154,4 +155,98 @@ public class ExpenseCategory extends RealmObject {
         this.ammontareDeducibile = 100.0;
         this.ammontareDeducibileCommercio = 100.0;
     }
+
+    /**
+     * Plain field accessors. Realm's proxy overrides them for managed objects, so read and write
+     * through them rather than through the fields.
+     */
+    @Override
+    public String realmGet$categoryID() { return categoryID; }
+
+    @Override
+    public String realmGet$nome() { return nome; }
+
+    @Override
+    public String realmGet$nomeCassaPrevidenziale() { return nomeCassaPrevidenziale; }
+
+    @Override
+    public Integer realmGet$macrocategoria() { return macrocategoria; }
+
+    @Override
+    public Double realmGet$ammontareDeducibile() { return ammontareDeducibile; }
+
+    @Override
+    public Double realmGet$ammontareDeducibileCommercio() { return ammontareDeducibileCommercio; }
+
+    @Override
+    public Double realmGet$ivaDeducibile() { return ivaDeducibile; }
+
+    @Override
+    public Double realmGet$ivaDeducibileCommercio() { return ivaDeducibileCommercio; }
+
+    @Override
+    public String realmGet$codiceRIGO() { return codiceRIGO; }
+
+    @Override
+    public Integer realmGet$regolaDeduzione() { return regolaDeduzione; }
+
+    @Override
+    public Boolean realmGet$pagamentoCassaAnnoScorso() { return pagamentoCassaAnnoScorso; }
+
+    @Override
+    public Boolean realmGet$contaPerLimite() { return contaPerLimite; }
+
+    @Override
+    public Boolean realmGet$custom() { return custom; }
+
+    @Override
+    public Boolean realmGet$legataARegime() { return legataARegime; }
+
+    @Override
+    public String realmGet$categoriaDetrazione() { return categoriaDetrazione; }
+
+    @Override
+    public void realmSet$categoryID(String categoryID) { this.categoryID = categoryID; }
+
+    @Override
+    public void realmSet$nome(String nome) { this.nome = nome; }
+
+    @Override
+    public void realmSet$nomeCassaPrevidenziale(String nomeCassaPrevidenziale) { this.nomeCassaPrevidenziale = nomeCassaPrevidenziale; }
+
+    @Override
+    public void realmSet$macrocategoria(Integer macrocategoria) { this.macrocategoria = macrocategoria; }
+
+    @Override
+    public void realmSet$ammontareDeducibile(Double ammontareDeducibile) { this.ammontareDeducibile = ammontareDeducibile; }
+
+    @Override
+    public void realmSet$ammontareDeducibileCommercio(Double ammontareDeducibileCommercio) { this.ammontareDeducibileCommercio = ammontareDeducibileCommercio; }
+
+    @Override
+    public void realmSet$ivaDeducibile(Double ivaDeducibile) { this.ivaDeducibile = ivaDeducibile; }
+
+    @Override
+    public void realmSet$ivaDeducibileCommercio(Double ivaDeducibileCommercio) { this.ivaDeducibileCommercio = ivaDeducibileCommercio; }
+
+    @Override
+    public void realmSet$codiceRIGO(String codiceRIGO) { this.codiceRIGO = codiceRIGO; }
+
+    @Override
+    public void realmSet$regolaDeduzione(Integer regolaDeduzione) { this.regolaDeduzione = regolaDeduzione; }
+
+    @Override
+    public void realmSet$pagamentoCassaAnnoScorso(Boolean pagamentoCassaAnnoScorso) { this.pagamentoCassaAnnoScorso = pagamentoCassaAnnoScorso; }
+
+    @Override
+    public void realmSet$contaPerLimite(Boolean contaPerLimite) { this.contaPerLimite = contaPerLimite; }
+
+    @Override
+    public void realmSet$custom(Boolean custom) { this.custom = custom; }
+
+    @Override
+    public void realmSet$legataARegime(Boolean legataARegime) { this.legataARegime = legataARegime; }
+
+    @Override
+    public void realmSet$categoriaDetrazione(String categoriaDetrazione) { this.categoriaDetrazione = categoriaDetrazione; }
 }

@@ -1,5 +1,6 @@
 package com.mineto.taxbuddy;
 
+import io.realm.PaymentRealmProxyInterface;
 import io.realm.RealmObject;
 import io.realm.annotations.PrimaryKey;
 import io.realm.annotations.Required;
@@ -10,7 +11,7 @@ import java.util.Date;
 /**
  * Stored payment. The type is 0 for acconto and 1 for saldo, as the field comment says.
  */
-public class Payment extends RealmObject {
+public class Payment extends RealmObject implements PaymentRealmProxyInterface {
 
     @PrimaryKey @Required
     public String id;
@@ -80,4 +81,67 @@ public class Payment extends RealmObject {
         return spesa;
     }
 
+    /**
+     * Plain field accessors. Realm's proxy overrides them for managed objects, so read and write
+     * through them rather than through the fields.
+     */
+    @Override
+    public String realmGet$id() { return id; }
+
+    @Override
+    public Double realmGet$ammontare() { return ammontare; }
+
+    @Override
+    public String realmGet$nome() { return nome; }
+
+    @Override
+    public ExpenseCategory realmGet$categoria() { return categoria; }
+
+    @Override
+    public Date realmGet$data() { return data; }
+
+    @Override
+    public Integer realmGet$type() { return type; }
+
+    @Override
+    public Boolean realmGet$paid() { return paid; }
+
+    @Override
+    public Boolean realmGet$locked() { return locked; }
+
+    @Override
+    public byte[] realmGet$fotoRicevuta() { return fotoRicevuta; }
+
+    @Override
+    public Double realmGet$percentualeIRPEF() { return percentualeIRPEF; }
+
+    @Override
+    public void realmSet$id(String id) { this.id = id; }
+
+    @Override
+    public void realmSet$ammontare(Double ammontare) { this.ammontare = ammontare; }
+
+    @Override
+    public void realmSet$nome(String nome) { this.nome = nome; }
+
+    @Override
+    public void realmSet$categoria(ExpenseCategory categoria) { this.categoria = categoria; }
+
+    @Override
+    public void realmSet$data(Date data) { this.data = data; }
+
+    @Override
+    public void realmSet$type(Integer type) { this.type = type; }
+
+    @Override
+    public void realmSet$paid(Boolean paid) { this.paid = paid; }
+
+    @Override
+    public void realmSet$locked(Boolean locked) { this.locked = locked; }
+
+    @Override
+    public void realmSet$fotoRicevuta(byte[] fotoRicevuta) { this.fotoRicevuta = fotoRicevuta; }
+
+    @Override
+    public void realmSet$percentualeIRPEF(Double percentualeIRPEF) { this.percentualeIRPEF = percentualeIRPEF; }
 }

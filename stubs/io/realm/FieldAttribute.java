@@ -1,0 +1,6 @@
+// Stand-in for Realm's io.realm.FieldAttribute: flags of a field added by a migration.
+package io.realm;
+
+public enum FieldAttribute {
+    INDEXED, PRIMARY_KEY, REQUIRED
+}
