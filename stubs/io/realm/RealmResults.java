@@ -58,6 +58,21 @@ public class RealmResults<E extends RealmModel> extends AbstractList<E> implemen
         }.iterator();
     }
 
+    /** Throws IndexOutOfBoundsException when the result is empty. */
+    public E first() {
+        if (size() == 0) {
+            throw new IndexOutOfBoundsException("No results were found.");
+        }
+        return get(0);
+    }
+
+    public E last() {
+        if (size() == 0) {
+            throw new IndexOutOfBoundsException("No results were found.");
+        }
+        return get(size() - 1);
+    }
+
     @Override
     public boolean isValid() {
         return !realm.isClosed();
