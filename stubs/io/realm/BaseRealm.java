@@ -141,7 +141,7 @@ public abstract class BaseRealm implements Closeable {
 
     /** After each commit that changes the store, posts {@code listener.onChange(collection)} to this thread's Looper. */
     @SuppressWarnings({"unchecked", "rawtypes"})
-    void addListener(final Object collection, final RealmChangeListener listener) {
+    Runnable addListener(final Object collection, final RealmChangeListener listener) {
         checkIfValid();
         if (listener == null) {
             throw new IllegalArgumentException("Listener should not be null");
@@ -165,6 +165,12 @@ public abstract class BaseRealm implements Closeable {
         };
         listeners.add(notifier);
         store.listeners.add(notifier);
+        return notifier;
+    }
+
+    void removeListener(Runnable notifier) {
+        listeners.remove(notifier);
+        store.listeners.remove(notifier);
     }
 
     Table getTable(Class<? extends RealmModel> clazz) {
