@@ -1,0 +1,14 @@
+// Stand-in for MPAndroidChart's ComponentBase (not served by any registry): a chart part that can be switched off.
+package com.github.mikephil.charting.components;
+
+public class ComponentBase {
+    protected boolean enabled = true;
+
+    public void setEnabled(boolean enabled) {
+        this.enabled = enabled;
+    }
+
+    public boolean isEnabled() {
+        return enabled;
+    }
+}

@@ -1,0 +1,23 @@
+// Stand-in for MPAndroidChart's CombinedData (not served by any registry): the bars and lines drawn in one chart.
+package com.github.mikephil.charting.data;
+
+public class CombinedData {
+    private BarData barData;
+    private LineData lineData;
+
+    public void setData(BarData data) {
+        barData = data;
+    }
+
+    public void setData(LineData data) {
+        lineData = data;
+    }
+
+    public BarData getBarData() {
+        return barData;
+    }
+
+    public LineData getLineData() {
+        return lineData;
+    }
+}
