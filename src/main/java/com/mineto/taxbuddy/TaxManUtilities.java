@@ -1,0 +1,620 @@
+package com.mineto.taxbuddy;
+
+import android.widget.DatePicker;
+
+import io.realm.Realm;
+import io.realm.RealmResults;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.text.DateFormat;
+import java.text.NumberFormat;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Locale;
+import java.util.Set;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipInputStream;
+import java.util.zip.ZipOutputStream;
+
+/**
+ * Stato condiviso dell'app (configurazione, anno selezionato, flag delle casse) e funzioni di
+ * servizio: formattatori, interrogazioni per l'anno selezionato, piano dei pagamenti, file di
+ * backup e dati delle regole fiscali (categorie di spesa, casse, regioni).
+ */
+public class TaxManUtilities {
+
+    private static TaxManUtilities instance;
+
+    public static TaxManUtilities getInstance() {
+        if (instance == null) {
+            instance = new TaxManUtilities();
+        }
+        return instance;
+    }
+
+    private TaxManUtilities() {
+        reloadConfiguration();
+    }
+
+    // Stato
+
+    /** La configurazione salvata (oggetto Realm gestito), null prima della procedura guidata. */
+    public TaxManConfiguration configuration;
+    public Integer currentYear = Calendar.getInstance().get(Calendar.YEAR);
+    public Integer selectedYear = currentYear;
+    public int tipoDichiarazione = 0;
+    // Restano false: nessun acquisto nell'app li attiva (vedi TaxManApplication.checkForService).
+    public boolean hasPremiumFeatures = false;
+    public boolean convenzioneENPAP = false;
+    public boolean didWarnAboutDeprecation = false;
+    public List<String> partiteIVADaIgnorare = new ArrayList<>();
+
+    public boolean hasGestioneSeparata, hasCommercio, hasArtigianato, hasCassaCustom;
+    public boolean hasENPAP, hasINPGI, hasEPAP, hasENPAIA, hasENPAV;
+    public boolean hasInarcassa, hasCassaForense, hasENPAPI, hasRagionieri, hasENPACL, hasENPAB, hasCNPADC;
+    public boolean hasCIPAG, hasEPPI, hasENPAM;
+
+    public static String[] years = anni();
+
+    private static String[] anni() {
+        int ultimo = Calendar.getInstance().get(Calendar.YEAR);
+        String[] anni = new String[ultimo - 2017 + 1];
+        for (int i = 0; i < anni.length; i++) {
+            anni[i] = String.valueOf(2017 + i);
+        }
+        return anni;
+    }
+
+    /** Rilegge la configurazione da Realm e ricalcola i flag delle casse configurate. */
+    public void reloadConfiguration() {
+        configuration = Realm.getDefaultInstance().where(TaxManConfiguration.class).findFirst();
+        hasGestioneSeparata = hasCommercio = hasArtigianato = hasCassaCustom = false;
+        hasENPAP = hasINPGI = hasEPAP = hasENPAIA = hasENPAV = false;
+        hasInarcassa = hasCassaForense = hasENPAPI = hasRagionieri = hasENPACL = hasENPAB = hasCNPADC = false;
+        hasCIPAG = hasEPPI = hasENPAM = false;
+        if (configuration == null || configuration.realmGet$cassePrevidenziali() == null) {
+            return;
+        }
+        for (CassaPrevidenziale cassa : configuration.realmGet$cassePrevidenziali()) {
+            String nome = cassa.realmGet$nome();
+            String regola = cassa.realmGet$regola() == null ? "" : cassa.realmGet$regola();
+            hasGestioneSeparata |= "INPS Gestione Separata".equals(nome);
+            hasCommercio |= "INPS Commercio".equals(nome);
+            hasArtigianato |= "INPS Artigianato".equals(nome);
+            hasCassaCustom |= Boolean.TRUE.equals(cassa.realmGet$cassaCustom());
+            hasENPAP |= regola.equals("enpap");
+            hasINPGI |= regola.equals("inpgi");
+            hasEPAP |= regola.equals("epap");
+            hasENPAIA |= regola.equals("enpaia");
+            hasENPAV |= regola.equals("enpav");
+            hasInarcassa |= regola.equals("inarcassa");
+            hasCassaForense |= regola.equals("forense");
+            hasENPAPI |= regola.equals("enpapi");
+            hasRagionieri |= regola.equals("ragionieri");
+            hasENPACL |= regola.equals("enpacl");
+            hasENPAB |= regola.equals("enpab");
+            hasCNPADC |= regola.equals("cnpadc");
+            hasCIPAG |= regola.equals("cipag");
+            hasEPPI |= regola.equals("eppi");
+            hasENPAM |= regola.equals("enpam");
+        }
+    }
+
+    private static boolean haRegola(String regola) {
+        TaxManConfiguration c = getInstance().configuration;
+        if (c == null || c.realmGet$cassePrevidenziali() == null) {
+            return false;
+        }
+        for (CassaPrevidenziale cassa : c.realmGet$cassePrevidenziali()) {
+            if (regola.equals(cassa.realmGet$regola())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** L'agente di commercio versa all'ENASARCO. */
+    public static boolean isAgenteDiCommercio() {
+        return haRegola("enasarco");
+    }
+
+    public static boolean isAvvocato() {
+        return haRegola("forense");
+    }
+
+    /** La prima cassa configurata con una regola decide; INPS e casse personalizzate non ne hanno. */
+    private static String regolaPrincipale() {
+        TaxManConfiguration c = getInstance().configuration;
+        if (c != null && c.realmGet$cassePrevidenziali() != null) {
+            for (CassaPrevidenziale cassa : c.realmGet$cassePrevidenziali()) {
+                if (cassa.realmGet$regola() != null) {
+                    return cassa.realmGet$regola();
+                }
+            }
+        }
+        return "";
+    }
+
+    /** Aliquota del contributo integrativo in fattura, in percentuale (0 per INPS e casse personalizzate). */
+    public static Double getContributoIntegrativo() {
+        String regola = regolaPrincipale();
+        if (Arrays.asList("enpap", "inpgi", "epap", "enpaia", "enpav").contains(regola)) {
+            return 2.0;
+        }
+        if (Arrays.asList("inarcassa", "forense", "enpapi", "ragionieri", "enpacl", "enpab", "cnpadc").contains(regola)) {
+            return 4.0;
+        }
+        if (Arrays.asList("cipag", "eppi").contains(regola)) {
+            return 5.0;
+        }
+        return 0.0;
+    }
+
+    /** Codice TipoCassa della FatturaPA; TC22 (INPS) quando nessuna cassa professionale ha un codice. */
+    public static String getTipoCassa() {
+        String[] regole = {"forense", "cnpadc", "cipag", "inarcassa", "ragionieri", "enasarco", "enpacl", "enpam",
+                "enpaf", "enpav", "enpaia", "inpgi", "eppi", "epap", "enpab", "enpapi", "enpap"};
+        String[] codici = {"TC01", "TC02", "TC03", "TC04", "TC06", "TC07", "TC08", "TC09",
+                "TC10", "TC11", "TC12", "TC14", "TC17", "TC18", "TC19", "TC20", "TC21"};
+        int i = Arrays.asList(regole).indexOf(regolaPrincipale());
+        return i < 0 ? "TC22" : codici[i];
+    }
+
+    // Formattatori
+
+    /** Numeri all'italiana (1.234,56), per mostrare i valori e rileggere quelli inseriti. */
+    public static NumberFormat numberFormatter() {
+        NumberFormat formatter = NumberFormat.getNumberInstance(Locale.ITALY);
+        formatter.setMaximumFractionDigits(2);
+        return formatter;
+    }
+
+    /** Importi e aliquote della fattura, sempre con due decimali. */
+    public static NumberFormat fatturaNumberFormatter() {
+        NumberFormat formatter = NumberFormat.getNumberInstance(Locale.ITALY);
+        formatter.setMinimumFractionDigits(2);
+        formatter.setMaximumFractionDigits(2);
+        return formatter;
+    }
+
+    public static DateFormat backupDateFormatter() {
+        return new SimpleDateFormat("dd/MM/yyyy HH:mm", Locale.ITALY);
+    }
+
+    public static boolean emptyString(String s) {
+        return s == null || s.isEmpty();
+    }
+
+    /** La data scelta, a mezzanotte. */
+    public static Date getDateFromDatePicker(DatePicker datePicker) {
+        Calendar calendar = Calendar.getInstance();
+        calendar.clear();
+        calendar.set(datePicker.getYear(), datePicker.getMonth(), datePicker.getDayOfMonth());
+        return calendar.getTime();
+    }
+
+    public static int getDrawableForMacrocategory(Integer macrocategoria) {
+        if (macrocategoria == null) {
+            return R.drawable.generic;
+        }
+        switch (macrocategoria) {
+            case 1: return R.drawable.restaurant;
+            case 2: return R.drawable.office;
+            case 3: return R.drawable.car;
+            case 4: return R.drawable.gifts;
+            case 5: return R.drawable.computer;
+            case 6: return R.drawable.taxes;
+            case 7: return R.drawable.phone;
+            case 8: return R.drawable.suit;
+            default: return R.drawable.generic;
+        }
+    }
+
+    // Interrogazioni per l'anno selezionato (1 gennaio 00:00:00 - 31 dicembre 23:59:59)
+
+    private static Date inizioAnno() {
+        Calendar calendar = Calendar.getInstance();
+        calendar.clear();
+        calendar.set(getInstance().selectedYear, Calendar.JANUARY, 1);
+        return calendar.getTime();
+    }
+
+    private static Date fineAnno() {
+        Calendar calendar = Calendar.getInstance();
+        calendar.clear();
+        calendar.set(getInstance().selectedYear, Calendar.DECEMBER, 31, 23, 59, 59);
+        calendar.set(Calendar.MILLISECOND, 999);
+        return calendar.getTime();
+    }
+
+    public static RealmResults<Expense> expensesForCurrentYear() {
+        return Realm.getDefaultInstance().where(Expense.class).between("data", inizioAnno(), fineAnno()).findAll();
+    }
+
+    public static RealmResults<Earning> earningsForCurrentYear() {
+        return earningsForCurrentYear(false);
+    }
+
+    /** Con soloPagate le sole entrate incassate. */
+    public static RealmResults<Earning> earningsForCurrentYear(boolean soloPagate) {
+        if (soloPagate) {
+            return Realm.getDefaultInstance().where(Earning.class).between("data", inizioAnno(), fineAnno()).equalTo("pagata", true).findAll();
+        }
+        return Realm.getDefaultInstance().where(Earning.class).between("data", inizioAnno(), fineAnno()).findAll();
+    }
+
+    /** Le fatture: né preventivi né note di credito (notaDiCredito è null sulle fatture più vecchie). */
+    public static RealmResults<Fattura> fattureForCurrentYear() {
+        return Realm.getDefaultInstance().where(Fattura.class).between("data", inizioAnno(), fineAnno())
+                .notEqualTo("preventivo", true).notEqualTo("notaDiCredito", true).findAll();
+    }
+
+    public static RealmResults<Fattura> preventiviForCurrentYear() {
+        return Realm.getDefaultInstance().where(Fattura.class).between("data", inizioAnno(), fineAnno()).equalTo("preventivo", true).findAll();
+    }
+
+    public static RealmResults<Fattura> noteDiCreditoForCurrentYear() {
+        return Realm.getDefaultInstance().where(Fattura.class).between("data", inizioAnno(), fineAnno()).equalTo("notaDiCredito", true).findAll();
+    }
+
+    // Categorie e pagamenti (dentro una transazione già aperta)
+
+    /**
+     * Porta le categorie salvate alla lista del regime, più le quattro che la procedura guidata
+     * aggiunge. Le categorie con lo stesso id vengono aggiornate, quindi le spese le mantengono;
+     * quelle fuori lista vengono tolte solo se nessuna spesa o pagamento le usa.
+     */
+    public static void convertCategoriesTo(int regime) {
+        Realm realm = Realm.getDefaultInstance();
+        List<ExpenseCategory> nuove = new ArrayList<>(Arrays.asList(regime == 1 ? categorieForfettari : regime == 2 ? categorieMinimi : categorieOrdinario));
+        nuove.add(new ExpenseCategory("Pagamento INPS anno precedente", "INPS", 100.0, true));
+        nuove.add(new ExpenseCategory("Pagamento altra cassa previdenziale anno precedente", "Custom", 100.0, true));
+        nuove.add(new ExpenseCategory("Acconto Fisco anno in corso", null, 100.0, 6, null, 2));
+        nuove.add(new ExpenseCategory("Saldo fiscale anno precedente", null, 0.0, 6, null, 1));
+
+        Set<String> daTenere = new HashSet<>();
+        for (ExpenseCategory categoria : nuove) {
+            daTenere.add(categoria.realmGet$categoryID());
+        }
+        for (Expense spesa : realm.where(Expense.class).findAll()) {
+            if (spesa.realmGet$categoria() != null) {
+                daTenere.add(spesa.realmGet$categoria().realmGet$categoryID());
+            }
+        }
+        for (Payment pagamento : realm.where(Payment.class).findAll()) {
+            if (pagamento.realmGet$categoria() != null) {
+                daTenere.add(pagamento.realmGet$categoria().realmGet$categoryID());
+            }
+        }
+        List<ExpenseCategory> daTogliere = new ArrayList<>();
+        for (ExpenseCategory categoria : realm.where(ExpenseCategory.class).findAll()) {
+            if (!daTenere.contains(categoria.realmGet$categoryID())) {
+                daTogliere.add(categoria);
+            }
+        }
+        for (ExpenseCategory categoria : daTogliere) {
+            categoria.deleteFromRealm();
+        }
+        realm.copyToRealmOrUpdate(nuove);
+    }
+
+    /**
+     * Crea, con importo 0 da completare, le scadenze dell'anno selezionato per la cassa e per il
+     * fisco: saldo e primo acconto al 30 giugno, secondo acconto al 30 novembre; per INPS
+     * Artigianato e Commercio anche le quattro rate dei contributi fissi (16 febbraio, 16 maggio,
+     * 20 agosto, 16 novembre). Gli id sono fissi per anno e cassa: le scadenze già presenti restano.
+     */
+    public void createPaymentsFor(CassaPrevidenziale cassa) {
+        Realm realm = Realm.getDefaultInstance();
+        int anno = selectedYear;
+        String nome = cassa.realmGet$nome();
+        boolean inps = cassa.realmGet$regola() == null && !Boolean.TRUE.equals(cassa.realmGet$cassaCustom());
+        String chiave = cassa.realmGet$regola() != null ? cassa.realmGet$regola() : nome.replaceAll("[^A-Za-z0-9]", "").toLowerCase();
+        String annoPrecedente = inps ? "pagamentoinpsannoprecedente" : "pagamentoaltracassaprevidenzialeannoprecedente";
+        String annoInCorso = inps ? "pagamentoinpsannoincorso" : "pagamentoaltracassaprevidenzialeannoincorso";
+
+        creaPagamento(realm, chiave + "1", "Saldo " + nome + " anno precedente", anno, Calendar.JUNE, 30, annoPrecedente);
+        creaPagamento(realm, chiave + "2", "Primo acconto " + nome, anno, Calendar.JUNE, 30, annoInCorso);
+        creaPagamento(realm, chiave + "3", "Secondo acconto " + nome, anno, Calendar.NOVEMBER, 30, annoInCorso);
+        if (inps && ("INPS Artigianato".equals(nome) || "INPS Commercio".equals(nome))) {
+            creaPagamento(realm, chiave + "4", "Contributi fissi " + nome + " - 4ª rata anno precedente", anno, Calendar.FEBRUARY, 16, annoPrecedente);
+            creaPagamento(realm, chiave + "5", "Contributi fissi " + nome + " - 1ª rata", anno, Calendar.MAY, 16, annoInCorso);
+            creaPagamento(realm, chiave + "6", "Contributi fissi " + nome + " - 2ª rata", anno, Calendar.AUGUST, 20, annoInCorso);
+            creaPagamento(realm, chiave + "7", "Contributi fissi " + nome + " - 3ª rata", anno, Calendar.NOVEMBER, 16, annoInCorso);
+        }
+        creaPagamento(realm, "fisco1", "Saldo fiscale anno precedente", anno, Calendar.JUNE, 30, "saldofiscaleannoprecedente");
+        creaPagamento(realm, "fisco2", "Primo acconto fiscale", anno, Calendar.JUNE, 30, "accontofiscoannoincorso");
+        creaPagamento(realm, "fisco3", "Secondo acconto fiscale", anno, Calendar.NOVEMBER, 30, "accontofiscoannoincorso");
+    }
+
+    private static void creaPagamento(Realm realm, String chiave, String nome, int anno, int mese, int giorno, String categoryID) {
+        // "p" + anno: distinti dagli id delle spese ("s..."), che un pagamento saldato riprende.
+        String id = "p" + anno + "_" + chiave;
+        if (realm.where(Payment.class).equalTo("id", id).findFirst() != null) {
+            return;
+        }
+        Calendar data = Calendar.getInstance();
+        data.clear();
+        data.set(anno, mese, giorno);
+        Payment pagamento = new Payment();
+        pagamento.realmSet$id(id);
+        pagamento.realmSet$nome(nome);
+        pagamento.realmSet$data(data.getTime());
+        pagamento.realmSet$categoria(realm.where(ExpenseCategory.class).equalTo("categoryID", categoryID).findFirst());
+        realm.copyToRealm(pagamento);
+    }
+
+    /** Le scadenze di tutte le casse configurate, in una transazione propria. */
+    public void createPayments() {
+        if (configuration == null) {
+            return;
+        }
+        Realm.getDefaultInstance().executeTransaction(new Realm.Transaction() {
+            @Override
+            public void execute(Realm realm) {
+                for (CassaPrevidenziale cassa : configuration.realmGet$cassePrevidenziali()) {
+                    createPaymentsFor(cassa);
+                }
+            }
+        });
+    }
+
+    // File
+
+    public static byte[] readFully(InputStream in) throws IOException {
+        try {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            copia(in, out);
+            return out.toByteArray();
+        } finally {
+            in.close();
+        }
+    }
+
+    private static void copia(InputStream in, OutputStream out) throws IOException {
+        byte[] buffer = new byte[8192];
+        int letti;
+        while ((letti = in.read(buffer)) != -1) {
+            out.write(buffer, 0, letti);
+        }
+    }
+
+    public static void copyInputStreamToFile(InputStream in, File file) {
+        try {
+            OutputStream out = new FileOutputStream(file);
+            try {
+                copia(in, out);
+            } finally {
+                out.close();
+                in.close();
+            }
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
+
+    /** Comprime la cartella nel file zip: le voci stanno sotto il nome della cartella ("TaxMan Backup/..."). */
+    public static boolean zipFileAtPath(String sourcePath, String toLocation) {
+        File cartella = new File(sourcePath);
+        try {
+            ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(toLocation));
+            try {
+                zip.putNextEntry(new ZipEntry(cartella.getName() + "/"));
+                zip.closeEntry();
+                for (File file : cartella.listFiles()) {
+                    zip.putNextEntry(new ZipEntry(cartella.getName() + "/" + file.getName()));
+                    InputStream in = new FileInputStream(file);
+                    try {
+                        copia(in, zip);
+                    } finally {
+                        in.close();
+                    }
+                    zip.closeEntry();
+                }
+            } finally {
+                zip.close();
+            }
+            return true;
+        } catch (IOException e) {
+            e.printStackTrace();
+            return false;
+        }
+    }
+
+    public static void unzip(String zipFile, String location) throws IOException {
+        ZipInputStream zip = new ZipInputStream(new FileInputStream(zipFile));
+        try {
+            ZipEntry voce;
+            while ((voce = zip.getNextEntry()) != null) {
+                File file = new File(location, voce.getName());
+                if (voce.isDirectory()) {
+                    file.mkdirs();
+                } else {
+                    file.getParentFile().mkdirs();
+                    OutputStream out = new FileOutputStream(file);
+                    try {
+                        copia(zip, out);
+                    } finally {
+                        out.close();
+                    }
+                }
+                zip.closeEntry();
+            }
+        } finally {
+            zip.close();
+        }
+    }
+
+    public static void deleteRecursive(File file) {
+        if (file.isDirectory()) {
+            for (File figlio : file.listFiles()) {
+                deleteRecursive(figlio);
+            }
+        }
+        file.delete();
+    }
+
+    // Dati delle regole fiscali
+
+    /*
+     * Categorie di spesa per regime. Le percentuali sono la quota deducibile e la quota di IVA
+     * detraibile; le gemelle "Commercio" valgono per gli agenti di commercio. Nel forfettario i
+     * costi non si deducono (il reddito viene dal coefficiente ATECO), solo i contributi; nei
+     * minimi i costi inerenti si deducono per intero e l'IVA resta un costo (le spese promiscue
+     * al 50% le calcola il tipo "mista"); nell'ordinario valgono i limiti del TUIR: vitto e
+     * alloggio 75% (entro il 2% dei compensi), rappresentanza entro l'1%, auto 20% e IVA 40%
+     * (agenti 80% e IVA 100%), telefono 80%.
+     */
+    public static ExpenseCategory[] categorieForfettari = {
+            new ExpenseCategory("Pranzi e cene di lavoro", null, 0.0, 1),
+            new ExpenseCategory("Alberghi e trasferte", null, 0.0, 1),
+            new ExpenseCategory("Affitto ufficio", null, 0.0, 2),
+            new ExpenseCategory("Utenze ufficio", null, 0.0, 2),
+            new ExpenseCategory("Carburante", null, 0.0, 3),
+            new ExpenseCategory("Manutenzione veicolo", null, 0.0, 3),
+            new ExpenseCategory("Pedaggi e parcheggi", null, 0.0, 3),
+            new ExpenseCategory("Omaggi a clienti", null, 0.0, 4),
+            new ExpenseCategory("Spese di rappresentanza", null, 0.0, 4),
+            new ExpenseCategory("Computer e attrezzature", null, 0.0, 5),
+            new ExpenseCategory("Software e servizi online", null, 0.0, 5),
+            new ExpenseCategory("Pagamento INPS anno in corso", "INPS", 100.0, false),
+            new ExpenseCategory("Pagamento altra cassa previdenziale anno in corso", "Custom", 100.0, false),
+            new ExpenseCategory("Contributo integrativo versato", null, 0.0, 6, null, 3),
+            new ExpenseCategory("Diritto annuale Camera di Commercio", null, 0.0, 6),
+            new ExpenseCategory("Telefono e internet", null, 0.0, 7),
+            new ExpenseCategory("Consulenze e servizi professionali", null, 0.0, 8),
+            new ExpenseCategory("Formazione e convegni", null, 0.0, 8),
+            new ExpenseCategory("Spesa importata", null, 0.0, 9),
+            new ExpenseCategory("Altre spese", null, 0.0, 9)
+    };
+
+    public static ExpenseCategory[] categorieMinimi = {
+            new ExpenseCategory("Pranzi e cene di lavoro", null, 100.0, 1, true),
+            new ExpenseCategory("Alberghi e trasferte", null, 100.0, 1, true),
+            new ExpenseCategory("Affitto ufficio", null, 100.0, 2),
+            new ExpenseCategory("Utenze ufficio", null, 100.0, 2),
+            new ExpenseCategory("Carburante", null, 100.0, 3),
+            new ExpenseCategory("Manutenzione veicolo", null, 100.0, 3),
+            new ExpenseCategory("Pedaggi e parcheggi", null, 100.0, 3),
+            new ExpenseCategory("Omaggi a clienti", null, 100.0, 4, true),
+            new ExpenseCategory("Spese di rappresentanza", null, 100.0, 4, true),
+            new ExpenseCategory("Computer e attrezzature", null, 100.0, 5),
+            new ExpenseCategory("Software e servizi online", null, 100.0, 5),
+            new ExpenseCategory("Pagamento INPS anno in corso", "INPS", 100.0, false),
+            new ExpenseCategory("Pagamento altra cassa previdenziale anno in corso", "Custom", 100.0, false),
+            new ExpenseCategory("Contributo integrativo versato", null, 0.0, 6, null, 3),
+            new ExpenseCategory("Diritto annuale Camera di Commercio", null, 100.0, 6),
+            new ExpenseCategory("Telefono e internet", null, 100.0, 7),
+            new ExpenseCategory("Consulenze e servizi professionali", null, 100.0, 8),
+            new ExpenseCategory("Formazione e convegni", null, 100.0, 8),
+            new ExpenseCategory("Spesa importata", null, 100.0, 9),
+            new ExpenseCategory("Altre spese", null, 100.0, 9)
+    };
+
+    public static ExpenseCategory[] categorieOrdinario = {
+            new ExpenseCategory("Pranzi e cene di lavoro", null, 75.0, 100.0, 1, true),
+            new ExpenseCategory("Alberghi e trasferte", null, 75.0, 100.0, 1, true),
+            new ExpenseCategory("Affitto ufficio", null, 100.0, 100.0, 2),
+            new ExpenseCategory("Utenze ufficio", null, 100.0, 100.0, 2),
+            new ExpenseCategory("Carburante", null, 20.0, 80.0, 40.0, 100.0, 3),
+            new ExpenseCategory("Manutenzione veicolo", null, 20.0, 80.0, 40.0, 100.0, 3),
+            new ExpenseCategory("Pedaggi e parcheggi", null, 20.0, 80.0, 40.0, 100.0, 3),
+            new ExpenseCategory("Omaggi a clienti", null, 100.0, 100.0, 4, true),
+            new ExpenseCategory("Spese di rappresentanza", null, 100.0, 0.0, 4, true),
+            new ExpenseCategory("Computer e attrezzature", null, 100.0, 100.0, 5),
+            new ExpenseCategory("Software e servizi online", null, 100.0, 100.0, 5),
+            new ExpenseCategory("Pagamento INPS anno in corso", "INPS", 100.0, false),
+            new ExpenseCategory("Pagamento altra cassa previdenziale anno in corso", "Custom", 100.0, false),
+            new ExpenseCategory("Contributo integrativo versato", null, 0.0, 6, null, 3),
+            new ExpenseCategory("IVA versata", null, 0.0, 6, null, 5),
+            new ExpenseCategory("Diritto annuale Camera di Commercio", null, 100.0, 6),
+            new ExpenseCategory("Telefono e internet", null, 80.0, 80.0, 7),
+            new ExpenseCategory("Consulenze e servizi professionali", null, 100.0, 100.0, 8),
+            new ExpenseCategory("Formazione e convegni", null, 100.0, 100.0, 8),
+            new ExpenseCategory("Spesa importata", null, 100.0, 100.0, 9),
+            new ExpenseCategory("Altre spese", null, 100.0, 100.0, 9),
+            new ExpenseCategory("Spese sanitarie", "SPESESANITARIE", null),
+            new ExpenseCategory("Interessi passivi mutuo prima casa", "INTERESSIMUTUO", null),
+            new ExpenseCategory("Ristrutturazione edilizia", "RISTRUTTURAZIONE", null),
+            new ExpenseCategory("Bonus mobili", "BONUSMOBILI", null),
+            new ExpenseCategory("Bonus mobili giovani coppie", "BONUSMOBILIGIOVANI", null),
+            new ExpenseCategory("Agenzia immobiliare acquisto prima casa", "SPESEAGENZIAIMMOBILIARE", null),
+            new ExpenseCategory("Risparmio energetico", "RISPARMIOENERGETICO", null),
+            new ExpenseCategory("Impianti di climatizzazione", "IMPIANTICLIMATIZZAZIONE", null),
+            new ExpenseCategory("Spese per familiari a carico", "FAMILIARIACARICO", null),
+            new ExpenseCategory("Istruzione non universitaria", "SPESEISTRUZIONNONEUNIVERSITARIA", null),
+            new ExpenseCategory("Istruzione universitaria", "SPESEISTRUZIONEUNIVERSITARIA", null),
+            new ExpenseCategory("Altre detrazioni", "ALTRE", null)
+    };
+
+    /**
+     * Voci della scelta della cassa, nello stesso ordine delle casse predefinite create da
+     * TaxManApplication; l'ultima è la cassa personalizzata, che non ha una riga.
+     */
+    public static String[] cassePrevidenzialiChoices = {
+            "INPS Gestione Separata", "INPS Artigianato", "INPS Commercio",
+            "Cassa Forense (Avvocati)", "Inarcassa (Ingegneri e Architetti)", "CNPADC (Dottori Commercialisti)",
+            "Cassa Ragionieri", "CIPAG (Geometri)", "EPPI (Periti Industriali)", "ENPAP (Psicologi)",
+            "ENPAPI (Infermieri)", "ENPAM (Medici e Odontoiatri)", "ENPAV (Veterinari)", "ENPAF (Farmacisti)",
+            "ENPAB (Biologi)", "ENPACL (Consulenti del Lavoro)", "ENPAIA (Periti Agrari e Agrotecnici)",
+            "EPAP (Agronomi, Attuari, Chimici, Geologi)", "INPGI (Giornalisti)", "ENASARCO (Agenti di Commercio)",
+            "Cassa personalizzata"
+    };
+
+    public static String[] regioni = {
+            "Abruzzo", "Basilicata", "Calabria", "Campania", "Emilia-Romagna", "Friuli-Venezia Giulia",
+            "Lazio", "Liguria", "Lombardia", "Marche", "Molise", "Piemonte", "Puglia", "Sardegna",
+            "Sicilia", "Toscana", "Trentino-Alto Adige", "Umbria", "Valle d'Aosta", "Veneto"
+    };
+
+    /**
+     * Addizionale regionale IRPEF (%), per regione nell'ordine di regioni, sui cinque scaglioni
+     * 0-15.000, 15-28.000, 28-55.000, 55-75.000 e oltre 75.000 euro (aliquote 2020).
+     */
+    private static final double[][] addizionaliRegionali = {
+            {1.73, 1.73, 1.73, 1.73, 1.73}, {1.23, 1.23, 1.23, 1.73, 2.33}, {2.03, 2.03, 2.03, 2.03, 2.03},
+            {2.03, 2.03, 2.03, 2.03, 2.03}, {1.33, 1.93, 2.03, 2.23, 2.33}, {0.70, 1.23, 1.23, 1.23, 1.23},
+            {1.73, 2.73, 2.93, 3.23, 3.33}, {1.23, 1.81, 2.31, 2.32, 2.33}, {1.23, 1.58, 1.72, 1.73, 1.74},
+            {1.23, 1.53, 1.70, 1.72, 1.73}, {2.03, 2.23, 2.43, 2.53, 2.63}, {1.62, 2.13, 2.75, 3.32, 3.33},
+            {1.33, 1.43, 1.63, 1.68, 1.73}, {1.23, 1.23, 1.23, 1.23, 1.23}, {1.23, 1.23, 1.23, 1.23, 1.23},
+            {1.42, 1.43, 1.68, 1.72, 1.73}, {1.23, 1.23, 1.23, 1.23, 1.23}, {1.23, 1.63, 1.68, 1.73, 1.83},
+            {1.23, 1.23, 1.23, 1.23, 1.23}, {1.23, 1.23, 1.23, 1.23, 1.23}
+    };
+
+    /** Una regione sconosciuta paga l'aliquota di base, 1,23%. */
+    private static Double addizionaleRegionale(String regione, int scaglione) {
+        int i = Arrays.asList(regioni).indexOf(regione);
+        return i < 0 ? 1.23 : addizionaliRegionali[i][scaglione];
+    }
+
+    public static Double regionalStep1ForRegion(String regione) {
+        return addizionaleRegionale(regione, 0);
+    }
+
+    public static Double regionalStep2ForRegion(String regione) {
+        return addizionaleRegionale(regione, 1);
+    }
+
+    public static Double regionalStep3ForRegion(String regione) {
+        return addizionaleRegionale(regione, 2);
+    }
+
+    public static Double regionalStep4ForRegion(String regione) {
+        return addizionaleRegionale(regione, 3);
+    }
+
+    public static Double regionalStep5ForRegion(String regione) {
+        return addizionaleRegionale(regione, 4);
+    }
+}
