@@ -79,31 +79,31 @@ public class BackupOperation extends AsyncTask<Void, Void, Void> {
 
             JsonObject e = new JsonObject();
 
-            e.addProperty("id", expense.getId());
-            e.addProperty("nome", expense.getNome());
-            e.addProperty("ammontare", expense.getAmmontare());
+            e.addProperty("id", expense.realmGet$id());
+            e.addProperty("nome", expense.realmGet$nome());
+            e.addProperty("ammontare", expense.realmGet$ammontare());
             // Expenses without a category get no "categoryID" key at all, rather than a null
             // value.
-            if (expense.getCategoria() != null){
-                e.addProperty("categoryID", expense.getCategoria().getCategoryID());
+            if (expense.realmGet$categoria() != null){
+                e.addProperty("categoryID", expense.realmGet$categoria().realmGet$categoryID());
             }
-            e.addProperty("locked", expense.getLocked());
-            e.addProperty("type", expense.getType());
+            e.addProperty("locked", expense.realmGet$locked());
+            e.addProperty("type", expense.realmGet$type());
             // Dates are exported as epoch milliseconds. Every expense must have a date, because it
             // is dereferenced without a check.
-            e.addProperty("data", expense.getData().getTime());
-            e.addProperty("percentualeIVA", expense.getPercentualeIVA());
+            e.addProperty("data", expense.realmGet$data().getTime());
+            e.addProperty("percentualeIVA", expense.realmGet$percentualeIVA());
 
             expensesObject.add(e);
 
             // store the images as well
-            if (expense.getFotoRicevuta() != null){
+            if (expense.realmGet$fotoRicevuta() != null){
                 // store the file
                 File file = new File(appExpenseDir, "spesa_" + fileCount + ".jpeg");// the File to save to
                 FileOutputStream fileOutputStream = null; // the output stream to write to
                 try {
                     fileOutputStream = new FileOutputStream(file);
-                    fileOutputStream.write(expense.getFotoRicevuta());
+                    fileOutputStream.write(expense.realmGet$fotoRicevuta());
                     fileOutputStream.close();
                 } catch (IOException ex) {
                     ex.printStackTrace();
@@ -114,13 +114,13 @@ public class BackupOperation extends AsyncTask<Void, Void, Void> {
 
             }
 
-            if (expense.getFileRicevuta() != null){
+            if (expense.realmGet$fileRicevuta() != null){
                 // store the file
                 File file = new File(appExpenseDir, "spesa_" + fileCount + ".pdf");// the File to save to
                 FileOutputStream fileOutputStream = null; // the output stream to write to
                 try {
                     fileOutputStream = new FileOutputStream(file);
-                    fileOutputStream.write(expense.getFileRicevuta());
+                    fileOutputStream.write(expense.realmGet$fileRicevuta());
                     fileOutputStream.close();
                 } catch (IOException ex) {
                     ex.printStackTrace();
@@ -168,31 +168,31 @@ public class BackupOperation extends AsyncTask<Void, Void, Void> {
 
             JsonObject e = new JsonObject();
 
-            e.addProperty("id", earning.getId());
-            e.addProperty("nome", earning.getNome());
-            e.addProperty("pagata", earning.getPagata());
-            e.addProperty("categoria", earning.getCategoria());
-            e.addProperty("codiceRIGO", earning.getCodiceRIGO());
-            e.addProperty("data", earning.getData().getTime());
-            e.addProperty("ammontare", earning.getAmmontare());
-            e.addProperty("percentualeEnasarco", earning.getPercentualeEnasarco());
-            e.addProperty("contributoIntegrativo", earning.getContributoIntegrativo());
-            e.addProperty("ivaInPercentuale", earning.getIvaInPercentuale());
-            e.addProperty("percentualeIVA", earning.getPercentualeIVA());
-            e.addProperty("importoIVA", earning.getImportoIVA());
-            e.addProperty("percentualeRitenuta1", earning.getPercentualeRitenuta1());
-            e.addProperty("percentualeRitenuta2", earning.getPercentualeRitenuta2());
+            e.addProperty("id", earning.realmGet$id());
+            e.addProperty("nome", earning.realmGet$nome());
+            e.addProperty("pagata", earning.realmGet$pagata());
+            e.addProperty("categoria", earning.realmGet$categoria());
+            e.addProperty("codiceRIGO", earning.realmGet$codiceRIGO());
+            e.addProperty("data", earning.realmGet$data().getTime());
+            e.addProperty("ammontare", earning.realmGet$ammontare());
+            e.addProperty("percentualeEnasarco", earning.realmGet$percentualeEnasarco());
+            e.addProperty("contributoIntegrativo", earning.realmGet$contributoIntegrativo());
+            e.addProperty("ivaInPercentuale", earning.realmGet$ivaInPercentuale());
+            e.addProperty("percentualeIVA", earning.realmGet$percentualeIVA());
+            e.addProperty("importoIVA", earning.realmGet$importoIVA());
+            e.addProperty("percentualeRitenuta1", earning.realmGet$percentualeRitenuta1());
+            e.addProperty("percentualeRitenuta2", earning.realmGet$percentualeRitenuta2());
 
             earningsObject.add(e);
 
             // store the image
-            if (earning.getFotoRicevuta() != null){
+            if (earning.realmGet$fotoRicevuta() != null){
                 // store the file
                 File file = new File(appExpenseDir, "entrata_" + fileCount + ".jpeg");// the File to save to
                 FileOutputStream fileOutputStream = null; // the output stream to write to
                 try {
                     fileOutputStream = new FileOutputStream(file);
-                    fileOutputStream.write(earning.getFotoRicevuta());
+                    fileOutputStream.write(earning.realmGet$fotoRicevuta());
                     fileOutputStream.close();
                 } catch (IOException ex) {
                     ex.printStackTrace();
@@ -201,13 +201,13 @@ public class BackupOperation extends AsyncTask<Void, Void, Void> {
 
             }
 
-            if (earning.getFileRicevuta() != null){
+            if (earning.realmGet$fileRicevuta() != null){
                 // store the file
                 File file = new File(appExpenseDir, "entrata_" + fileCount + ".pdf");// the File to save to
                 FileOutputStream fileOutputStream = null; // the output stream to write to
                 try {
                     fileOutputStream = new FileOutputStream(file);
-                    fileOutputStream.write(earning.getFileRicevuta());
+                    fileOutputStream.write(earning.realmGet$fileRicevuta());
                     fileOutputStream.close();
                 } catch (IOException ex) {
                     ex.printStackTrace();
@@ -250,40 +250,40 @@ public class BackupOperation extends AsyncTask<Void, Void, Void> {
 
             JsonObject fattura = new JsonObject();
 
-            fattura.addProperty("id", invoice.getId());
-            fattura.addProperty("preventivo", invoice.getPreventivo());
-            fattura.addProperty("notaDiCredito", invoice.getNotaDiCredito());
-            fattura.addProperty("numeroFattura", invoice.getNumeroFattura());
+            fattura.addProperty("id", invoice.realmGet$id());
+            fattura.addProperty("preventivo", invoice.realmGet$preventivo());
+            fattura.addProperty("notaDiCredito", invoice.realmGet$notaDiCredito());
+            fattura.addProperty("numeroFattura", invoice.realmGet$numeroFattura());
             // Every invoice must have a date. The value is exported as epoch milliseconds.
-            fattura.addProperty("data", invoice.getData().getTime());
-            fattura.addProperty("ragioneSociale", invoice.getRagioneSociale());
-            fattura.addProperty("nomeCliente", invoice.getNomeCliente());
-            fattura.addProperty("cognomeCliente", invoice.getCognomeCliente());
-            fattura.addProperty("paese", invoice.getPaese());
-            fattura.addProperty("indirizzo", invoice.getIndirizzo());
-            fattura.addProperty("citta", invoice.getCitta());
-            fattura.addProperty("cap", invoice.getCap());
-            fattura.addProperty("provincia", invoice.getProvincia());
-            fattura.addProperty("noteIndirizzo", invoice.getNoteIndirizzo());
-            fattura.addProperty("partitaIVA", invoice.getPartitaIVA());
-            fattura.addProperty("codiceFiscale", invoice.getCodiceFiscale());
-            fattura.addProperty("pec", invoice.getPec());
-            fattura.addProperty("codiceDestinatario", invoice.getCodiceDestinatario());
+            fattura.addProperty("data", invoice.realmGet$data().getTime());
+            fattura.addProperty("ragioneSociale", invoice.realmGet$ragioneSociale());
+            fattura.addProperty("nomeCliente", invoice.realmGet$nomeCliente());
+            fattura.addProperty("cognomeCliente", invoice.realmGet$cognomeCliente());
+            fattura.addProperty("paese", invoice.realmGet$paese());
+            fattura.addProperty("indirizzo", invoice.realmGet$indirizzo());
+            fattura.addProperty("citta", invoice.realmGet$citta());
+            fattura.addProperty("cap", invoice.realmGet$cap());
+            fattura.addProperty("provincia", invoice.realmGet$provincia());
+            fattura.addProperty("noteIndirizzo", invoice.realmGet$noteIndirizzo());
+            fattura.addProperty("partitaIVA", invoice.realmGet$partitaIVA());
+            fattura.addProperty("codiceFiscale", invoice.realmGet$codiceFiscale());
+            fattura.addProperty("pec", invoice.realmGet$pec());
+            fattura.addProperty("codiceDestinatario", invoice.realmGet$codiceDestinatario());
 
             JsonArray products = new JsonArray();
 
-            for (ProdottoAggiunto prodotto : invoice.getProdotti()){
+            for (ProdottoAggiunto prodotto : invoice.realmGet$prodotti()){
 
                 JsonObject pr = new JsonObject();
 
-                pr.addProperty("id", prodotto.getId());
-                pr.addProperty("nome", prodotto.getNome());
-                pr.addProperty("codice", prodotto.getCodice());
-                pr.addProperty("note", prodotto.getNote());
-                pr.addProperty("costoUnitario", prodotto.getCostoUnitario());
-                pr.addProperty("percentualeIVA", prodotto.getPercentualeIVA());
-                pr.addProperty("quantita", prodotto.getQuantita());
-                pr.addProperty("percentualeSconto", prodotto.getPercentualeSconto());
+                pr.addProperty("id", prodotto.realmGet$id());
+                pr.addProperty("nome", prodotto.realmGet$nome());
+                pr.addProperty("codice", prodotto.realmGet$codice());
+                pr.addProperty("note", prodotto.realmGet$note());
+                pr.addProperty("costoUnitario", prodotto.realmGet$costoUnitario());
+                pr.addProperty("percentualeIVA", prodotto.realmGet$percentualeIVA());
+                pr.addProperty("quantita", prodotto.realmGet$quantita());
+                pr.addProperty("percentualeSconto", prodotto.realmGet$percentualeSconto());
 
                 products.add(pr);
 
@@ -292,19 +292,19 @@ public class BackupOperation extends AsyncTask<Void, Void, Void> {
             // Invoice lines are nested inside each invoice under "prodotti" and have no file of
             // their own.
             fattura.add("prodotti", products);
-            fattura.addProperty("marcaDaBollo", invoice.getMarcaDaBollo());
-            fattura.addProperty("applicaENASARCO", invoice.getApplicaENASARCO());
-            fattura.addProperty("importoENASARCO", invoice.getImportoENASARCO());
-            fattura.addProperty("applicaContributi", invoice.getApplicaContributi());
-            fattura.addProperty("percentualeINPS", invoice.getPercentualeINPS());
-            fattura.addProperty("percentualeCassa", invoice.getPercentualeCassa());
-            fattura.addProperty("applicaRitenuta", invoice.getApplicaRitenuta());
-            fattura.addProperty("percentualeRitenua", invoice.getPercentualeRitenua());
-            fattura.addProperty("ritenutaApplicataSuPercentualeImponibile", invoice.getRitenutaApplicataSuPercentualeImponibile());
-            fattura.addProperty("speseEsenti", invoice.getSpeseEsenti());
-            fattura.addProperty("speseNonEsenti", invoice.getSpeseNonEsenti());
-            fattura.addProperty("speseGenerali", invoice.getSpeseGenerali());
-            fattura.addProperty("note", invoice.getNote());
+            fattura.addProperty("marcaDaBollo", invoice.realmGet$marcaDaBollo());
+            fattura.addProperty("applicaENASARCO", invoice.realmGet$applicaENASARCO());
+            fattura.addProperty("importoENASARCO", invoice.realmGet$importoENASARCO());
+            fattura.addProperty("applicaContributi", invoice.realmGet$applicaContributi());
+            fattura.addProperty("percentualeINPS", invoice.realmGet$percentualeINPS());
+            fattura.addProperty("percentualeCassa", invoice.realmGet$percentualeCassa());
+            fattura.addProperty("applicaRitenuta", invoice.realmGet$applicaRitenuta());
+            fattura.addProperty("percentualeRitenua", invoice.realmGet$percentualeRitenua());
+            fattura.addProperty("ritenutaApplicataSuPercentualeImponibile", invoice.realmGet$ritenutaApplicataSuPercentualeImponibile());
+            fattura.addProperty("speseEsenti", invoice.realmGet$speseEsenti());
+            fattura.addProperty("speseNonEsenti", invoice.realmGet$speseNonEsenti());
+            fattura.addProperty("speseGenerali", invoice.realmGet$speseGenerali());
+            fattura.addProperty("note", invoice.realmGet$note());
 
             invoiceArray.add(fattura);
 
@@ -340,12 +340,12 @@ public class BackupOperation extends AsyncTask<Void, Void, Void> {
 
             JsonObject p = new JsonObject();
 
-            p.addProperty("id", prodotto.getId());
-            p.addProperty("nome", prodotto.getNome());
-            p.addProperty("codice", prodotto.getCodice());
-            p.addProperty("ammontare", prodotto.getAmmontare());
-            p.addProperty("percentualeIVA", prodotto.getPercentualeIVA());
-            p.addProperty("note", prodotto.getNote());
+            p.addProperty("id", prodotto.realmGet$id());
+            p.addProperty("nome", prodotto.realmGet$nome());
+            p.addProperty("codice", prodotto.realmGet$codice());
+            p.addProperty("ammontare", prodotto.realmGet$ammontare());
+            p.addProperty("percentualeIVA", prodotto.realmGet$percentualeIVA());
+            p.addProperty("note", prodotto.realmGet$note());
 
             productsArray.add(p);
 
@@ -381,25 +381,25 @@ public class BackupOperation extends AsyncTask<Void, Void, Void> {
 
             JsonObject c = new JsonObject();
 
-            c.addProperty("id", cliente.getId());
-            c.addProperty("ragioneSociale", cliente.getRagioneSociale());
-            c.addProperty("nome", cliente.getNome());
-            c.addProperty("cognome", cliente.getCognome());
-            c.addProperty("codice", cliente.getCodice());
-            c.addProperty("partitaIVA", cliente.getPartitaIVA());
-            c.addProperty("codiceFiscale", cliente.getCodiceFiscale());
-            c.addProperty("paese", cliente.getPaese());
-            c.addProperty("indirizzo", cliente.getIndirizzo());
-            c.addProperty("citta", cliente.getCitta());
-            c.addProperty("cap", cliente.getCap());
-            c.addProperty("provincia", cliente.getProvincia());
-            c.addProperty("noteIndirizzo", cliente.getNoteIndirizzo());
-            c.addProperty("email", cliente.getEmail());
-            c.addProperty("telefono", cliente.getTelefono());
-            c.addProperty("pec", cliente.getPec());
-            c.addProperty("fax", cliente.getFax());
-            c.addProperty("noteContatto", cliente.getNoteContatto());
-            c.addProperty("codiceDestinatario", cliente.getCodiceDestinatario());
+            c.addProperty("id", cliente.realmGet$id());
+            c.addProperty("ragioneSociale", cliente.realmGet$ragioneSociale());
+            c.addProperty("nome", cliente.realmGet$nome());
+            c.addProperty("cognome", cliente.realmGet$cognome());
+            c.addProperty("codice", cliente.realmGet$codice());
+            c.addProperty("partitaIVA", cliente.realmGet$partitaIVA());
+            c.addProperty("codiceFiscale", cliente.realmGet$codiceFiscale());
+            c.addProperty("paese", cliente.realmGet$paese());
+            c.addProperty("indirizzo", cliente.realmGet$indirizzo());
+            c.addProperty("citta", cliente.realmGet$citta());
+            c.addProperty("cap", cliente.realmGet$cap());
+            c.addProperty("provincia", cliente.realmGet$provincia());
+            c.addProperty("noteIndirizzo", cliente.realmGet$noteIndirizzo());
+            c.addProperty("email", cliente.realmGet$email());
+            c.addProperty("telefono", cliente.realmGet$telefono());
+            c.addProperty("pec", cliente.realmGet$pec());
+            c.addProperty("fax", cliente.realmGet$fax());
+            c.addProperty("noteContatto", cliente.realmGet$noteContatto());
+            c.addProperty("codiceDestinatario", cliente.realmGet$codiceDestinatario());
 
             clientsArray.add(c);
 
@@ -440,7 +440,7 @@ public class BackupOperation extends AsyncTask<Void, Void, Void> {
 
         }
 
-        if (configuration.getRegime() == null){
+        if (configuration.realmGet$regime() == null){
 
             // executeTransaction runs synchronously on this thread. Realm only allows managed
             // objects to change inside a write transaction. The change is made on the
@@ -449,7 +449,7 @@ public class BackupOperation extends AsyncTask<Void, Void, Void> {
                 @Override
                 public void execute(Realm realm) {
 
-                    TaxManUtilities.getInstance().configuration.setRegime(1);
+                    TaxManUtilities.getInstance().configuration.realmSet$regime(1);
 
                 }
             });
@@ -460,35 +460,35 @@ public class BackupOperation extends AsyncTask<Void, Void, Void> {
 
         // A configured record must have an opening date, because it is dereferenced without a
         // check.
-        settings.addProperty("dataDiApertura", configuration.getDataDiApertura().getTime());
-        settings.addProperty("regime", configuration.getRegime());
-        settings.addProperty("codiceATECO", configuration.getCodiceATECO());
-        settings.addProperty("mezziDedicati", configuration.getMezziDedicati());
-        settings.addProperty("immobiliDedicati", configuration.getImmobiliDedicati());
-        settings.addProperty("percentualeIRPEF", configuration.getPercentualeIRPEF());
-        settings.addProperty("under21", configuration.getUnder21());
-        settings.addProperty("seniority", configuration.getSeniority());
-        settings.addProperty("scontoINPS", configuration.getScontoINPS());
+        settings.addProperty("dataDiApertura", configuration.realmGet$dataDiApertura().getTime());
+        settings.addProperty("regime", configuration.realmGet$regime());
+        settings.addProperty("codiceATECO", configuration.realmGet$codiceATECO());
+        settings.addProperty("mezziDedicati", configuration.realmGet$mezziDedicati());
+        settings.addProperty("immobiliDedicati", configuration.realmGet$immobiliDedicati());
+        settings.addProperty("percentualeIRPEF", configuration.realmGet$percentualeIRPEF());
+        settings.addProperty("under21", configuration.realmGet$under21());
+        settings.addProperty("seniority", configuration.realmGet$seniority());
+        settings.addProperty("scontoINPS", configuration.realmGet$scontoINPS());
 
         JsonArray cassePrevidenziali = new JsonArray();
 
-        for (CassaPrevidenziale cassa : configuration.getCassePrevidenziali()){
+        for (CassaPrevidenziale cassa : configuration.realmGet$cassePrevidenziali()){
 
             // Entries without a regola are mapped from their display name. The comparison is exact
             // and case-sensitive. A name matching none of the three strings adds nothing to the
             // array. Entries with a regola are exported as that value unchanged.
-            if (cassa.getRegola() == null){
-                if (cassa.getNome().equals("INPS Commercio")){
+            if (cassa.realmGet$regola() == null){
+                if (cassa.realmGet$nome().equals("INPS Commercio")){
                     cassePrevidenziali.add("inps_commercio");
                 }
-                if (cassa.getNome().equals("INPS Artigianato")){
+                if (cassa.realmGet$nome().equals("INPS Artigianato")){
                     cassePrevidenziali.add("inps_cartigianato");
                 }
-                if (cassa.getNome().equals("INPS Gestione Separata")){
+                if (cassa.realmGet$nome().equals("INPS Gestione Separata")){
                     cassePrevidenziali.add("inps_gestioneseparata");
                 }
             }else{
-                cassePrevidenziali.add(cassa.getRegola());
+                cassePrevidenziali.add(cassa.realmGet$regola());
             }
 
         }
@@ -525,23 +525,23 @@ public class BackupOperation extends AsyncTask<Void, Void, Void> {
 
             JsonObject businessInfo = new JsonObject();
 
-            businessInfo.addProperty("nome", business.getNome());
-            businessInfo.addProperty("cognome", business.getCognome());
-            businessInfo.addProperty("partitaIVA", business.getPartitaIVA());
-            businessInfo.addProperty("codiceFiscale", business.getCodiceFiscale());
-            businessInfo.addProperty("indirizzoEmail", business.getIndirizzoEmail());
-            businessInfo.addProperty("codiceUnivoco", business.getCodiceUnivoco());
-            businessInfo.addProperty("indirizzo", business.getIndirizzo());
-            businessInfo.addProperty("cap", business.getCap());
-            businessInfo.addProperty("comune", business.getComune());
-            businessInfo.addProperty("provincia", business.getProvincia());
-            businessInfo.addProperty("indirizzoEmailAttivita", business.getIndirizzoEmailAttivita());
-            businessInfo.addProperty("ragioneSociale", business.getRagioneSociale());
-            businessInfo.addProperty("telefono", business.getTelefono());
-            businessInfo.addProperty("iban", business.getIban());
-            businessInfo.addProperty("emailPaypal", business.getEmailPaypal());
+            businessInfo.addProperty("nome", business.realmGet$nome());
+            businessInfo.addProperty("cognome", business.realmGet$cognome());
+            businessInfo.addProperty("partitaIVA", business.realmGet$partitaIVA());
+            businessInfo.addProperty("codiceFiscale", business.realmGet$codiceFiscale());
+            businessInfo.addProperty("indirizzoEmail", business.realmGet$indirizzoEmail());
+            businessInfo.addProperty("codiceUnivoco", business.realmGet$codiceUnivoco());
+            businessInfo.addProperty("indirizzo", business.realmGet$indirizzo());
+            businessInfo.addProperty("cap", business.realmGet$cap());
+            businessInfo.addProperty("comune", business.realmGet$comune());
+            businessInfo.addProperty("provincia", business.realmGet$provincia());
+            businessInfo.addProperty("indirizzoEmailAttivita", business.realmGet$indirizzoEmailAttivita());
+            businessInfo.addProperty("ragioneSociale", business.realmGet$ragioneSociale());
+            businessInfo.addProperty("telefono", business.realmGet$telefono());
+            businessInfo.addProperty("iban", business.realmGet$iban());
+            businessInfo.addProperty("emailPaypal", business.realmGet$emailPaypal());
 
-            if (business.getLogo() != null){
+            if (business.realmGet$logo() != null){
 
                 // Written as logo.png whatever bytes the logo holds. There is at most one logo, so
                 // the name needs no index.
@@ -549,7 +549,7 @@ public class BackupOperation extends AsyncTask<Void, Void, Void> {
                 FileOutputStream fileOutputStream = null; // the output stream to write to
                 try {
                     fileOutputStream = new FileOutputStream(file);
-                    fileOutputStream.write(business.getLogo());
+                    fileOutputStream.write(business.realmGet$logo());
                     fileOutputStream.close();
                 } catch (IOException ex) {
                     ex.printStackTrace();

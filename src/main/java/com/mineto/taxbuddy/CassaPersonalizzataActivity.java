@@ -45,15 +45,15 @@ public class CassaPersonalizzataActivity extends AppCompatActivity {
             cassaPrevidenziale = new CassaPrevidenziale();
             addingNewCassa = true;
         } else {
-            cassaPrevidenziale = TaxManUtilities.getInstance().configuration.cassePrevidenziali.get(
+            cassaPrevidenziale = TaxManUtilities.getInstance().configuration.realmGet$cassePrevidenziali().get(
                     getIntent().getIntExtra("cassaIndex", -1));
 
-            etNomeCassa.setText(cassaPrevidenziale.nome);
+            etNomeCassa.setText(cassaPrevidenziale.realmGet$nome());
             // The rate is read from the second band, index 1, where save stores it, so the cassa
             // needs at least two bands.
             etPercentuale.setText(
                     TaxManUtilities.numberFormatter().format(
-                            cassaPrevidenziale.scaglioni.get(1).percentuale));
+                            cassaPrevidenziale.realmGet$scaglioni().get(1).realmGet$percentuale()));
             addingNewCassa = false;
         }
     }
@@ -89,42 +89,42 @@ public class CassaPersonalizzataActivity extends AppCompatActivity {
                             e.printStackTrace();
                         }
 
-                        cassaPrevidenziale.nome = etNomeCassa.getText().toString();
-                        cassaPrevidenziale.minimale = minimale;
-                        cassaPrevidenziale.minimaleUnder21 = minimale;
+                        cassaPrevidenziale.realmSet$nome(etNomeCassa.getText().toString());
+                        cassaPrevidenziale.realmSet$minimale(minimale);
+                        cassaPrevidenziale.realmSet$minimaleUnder21(minimale);
                         // Every ceiling variant takes the same fixed 1000000.0, so none of them
                         // differs for a custom cassa.
-                        cassaPrevidenziale.massimale = 1000000.0;
-                        cassaPrevidenziale.massimaleConSeniority = 1000000.0;
-                        cassaPrevidenziale.massimaleUnder21 = 1000000.0;
-                        cassaPrevidenziale.massimaleUnder21ConSeniority = 1000000.0;
+                        cassaPrevidenziale.realmSet$massimale(1000000.0);
+                        cassaPrevidenziale.realmSet$massimaleConSeniority(1000000.0);
+                        cassaPrevidenziale.realmSet$massimaleUnder21(1000000.0);
+                        cassaPrevidenziale.realmSet$massimaleUnder21ConSeniority(1000000.0);
                         // Bands are rebuilt on each save, replacing the list rather than editing
                         // it.
-                        cassaPrevidenziale.scaglioni = new RealmList<Scaglione>();
+                        cassaPrevidenziale.realmSet$scaglioni(new RealmList<Scaglione>());
 
                         // The first band ends at the income whose contribution equals the yearly
                         // minimum, with rate zero below it: 100 × 12 × 300 / 25 = 14400. A zero
                         // percentuale gives Infinity, or NaN when the minimum is also zero, rather
                         // than an exception.
-                        cassaPrevidenziale.scaglioni.add(new Scaglione(
+                        cassaPrevidenziale.realmGet$scaglioni().add(new Scaglione(
                                 100.0 * minFactor * minimale / percentuale,
                                 100.0 * minFactor * minimale / percentuale,
                                 0.0, 0.0, 0.0, 0.0));
                         // The second band carries the single rate in all four rate slots, up to
                         // 1000000.0.
-                        cassaPrevidenziale.scaglioni.add(new Scaglione(
+                        cassaPrevidenziale.realmGet$scaglioni().add(new Scaglione(
                                 1000000.0,
                                 1000000.0,
                                 percentuale, percentuale, percentuale, percentuale
                         ));
-                        cassaPrevidenziale.cassaCustom = true;
-                        cassaPrevidenziale.minimaleAnnuale = cbMinimaleAnnuo.isChecked();
-                        cassaPrevidenziale.minimaleContributoIntegrativo = contributoIntegrativo;
+                        cassaPrevidenziale.realmSet$cassaCustom(true);
+                        cassaPrevidenziale.realmSet$minimaleAnnuale(cbMinimaleAnnuo.isChecked());
+                        cassaPrevidenziale.realmSet$minimaleContributoIntegrativo(contributoIntegrativo);
 
                         // An edited cassa is already in the list and changes in place; only a new
                         // one is appended.
                         if (addingNewCassa) {
-                            TaxManUtilities.getInstance().configuration.cassePrevidenziali.add(cassaPrevidenziale);
+                            TaxManUtilities.getInstance().configuration.realmGet$cassePrevidenziali().add(cassaPrevidenziale);
                         }
                     }
                 });
@@ -135,7 +135,7 @@ public class CassaPersonalizzataActivity extends AppCompatActivity {
                 Realm.getDefaultInstance().executeTransaction(new Realm.Transaction() {
                     @Override
                     public void execute(Realm realm) {
-                        TaxManUtilities.getInstance().configuration.cassePrevidenziali.remove(cassaPrevidenziale);
+                        TaxManUtilities.getInstance().configuration.realmGet$cassePrevidenziali().remove(cassaPrevidenziale);
                     }
                 });
 

@@ -41,7 +41,7 @@ class CassaPrevidenzialeAdapter extends ArrayAdapter<CassaPrevidenziale> {
             result=convertView;
         }
 
-        viewHolder.tvNomeCassa.setText(cassa.nome);
+        viewHolder.tvNomeCassa.setText(cassa.realmGet$nome());
 
         return result;
     }

@@ -49,7 +49,7 @@ public class CategorySelectionActivity extends AppCompatActivity {
                 Intent intent = new Intent();
                 // Position i indexes the current categories, which the toggle always replaces
                 // together with the adapter.
-                intent.putExtra("categoria", categories.get(i).categoryID);
+                intent.putExtra("categoria", categories.get(i).realmGet$categoryID());
                 setResult(RESULT_OK, intent);
                 finish();
             }

@@ -61,24 +61,24 @@ public class ClientDetailActivity extends AppCompatActivity {
             // below would then throw.
             cliente = realm.where(Cliente.class).equalTo("id", getIntent().getStringExtra("clientID")).findFirst();
             // Every stored field is copied into the form, and save writes every field back.
-            tilRagioneSociale.getEditText().setText(cliente.ragioneSociale);
-            tilNome.getEditText().setText(cliente.nome);
-            tilCognome.getEditText().setText(cliente.cognome);
-            tilCodice.getEditText().setText(cliente.codice);
-            tilPartitaIVA.getEditText().setText(cliente.partitaIVA);
-            tilCodiceFiscale.getEditText().setText(cliente.codiceFiscale);
-            tilPaese.getEditText().setText(cliente.paese);
-            tilIndirizzo.getEditText().setText(cliente.indirizzo);
-            tilCitta.getEditText().setText(cliente.citta);
-            tilCAP.getEditText().setText(cliente.cap);
-            tilProvincia.getEditText().setText(cliente.provincia);
-            tilNoteIndirizzo.getEditText().setText(cliente.noteIndirizzo);
-            tilEmail.getEditText().setText(cliente.email);
-            tilTelefono.getEditText().setText(cliente.telefono);
-            tilPEC.getEditText().setText(cliente.pec);
-            tilFax.getEditText().setText(cliente.fax);
-            tilNoteContatto.getEditText().setText(cliente.noteContatto);
-            tilCodiceDestinatario.getEditText().setText(cliente.codiceDestinatario);
+            tilRagioneSociale.getEditText().setText(cliente.realmGet$ragioneSociale());
+            tilNome.getEditText().setText(cliente.realmGet$nome());
+            tilCognome.getEditText().setText(cliente.realmGet$cognome());
+            tilCodice.getEditText().setText(cliente.realmGet$codice());
+            tilPartitaIVA.getEditText().setText(cliente.realmGet$partitaIVA());
+            tilCodiceFiscale.getEditText().setText(cliente.realmGet$codiceFiscale());
+            tilPaese.getEditText().setText(cliente.realmGet$paese());
+            tilIndirizzo.getEditText().setText(cliente.realmGet$indirizzo());
+            tilCitta.getEditText().setText(cliente.realmGet$citta());
+            tilCAP.getEditText().setText(cliente.realmGet$cap());
+            tilProvincia.getEditText().setText(cliente.realmGet$provincia());
+            tilNoteIndirizzo.getEditText().setText(cliente.realmGet$noteIndirizzo());
+            tilEmail.getEditText().setText(cliente.realmGet$email());
+            tilTelefono.getEditText().setText(cliente.realmGet$telefono());
+            tilPEC.getEditText().setText(cliente.realmGet$pec());
+            tilFax.getEditText().setText(cliente.realmGet$fax());
+            tilNoteContatto.getEditText().setText(cliente.realmGet$noteContatto());
+            tilCodiceDestinatario.getEditText().setText(cliente.realmGet$codiceDestinatario());
         } else
             cliente = new Cliente();
     }
@@ -103,24 +103,24 @@ public class ClientDetailActivity extends AppCompatActivity {
                     public void execute(Realm realm) {
                         // All fields are overwritten from the form; an empty box stores an empty
                         // string, not null.
-                        cliente.ragioneSociale = tilRagioneSociale.getEditText().getText().toString();
-                        cliente.nome = tilNome.getEditText().getText().toString();
-                        cliente.cognome = tilCognome.getEditText().getText().toString();
-                        cliente.codice = tilCodice.getEditText().getText().toString();
-                        cliente.partitaIVA = tilPartitaIVA.getEditText().getText().toString();
-                        cliente.codiceFiscale = tilCodiceFiscale.getEditText().getText().toString();
-                        cliente.paese = tilPaese.getEditText().getText().toString();
-                        cliente.indirizzo = tilIndirizzo.getEditText().getText().toString();
-                        cliente.citta = tilCitta.getEditText().getText().toString();
-                        cliente.cap = tilCAP.getEditText().getText().toString();
-                        cliente.provincia = tilProvincia.getEditText().getText().toString();
-                        cliente.noteIndirizzo = tilNoteIndirizzo.getEditText().getText().toString();
-                        cliente.email = tilEmail.getEditText().getText().toString();
-                        cliente.telefono = tilTelefono.getEditText().getText().toString();
-                        cliente.pec = tilPEC.getEditText().getText().toString();
-                        cliente.fax = tilFax.getEditText().getText().toString();
-                        cliente.noteContatto = tilNoteContatto.getEditText().getText().toString();
-                        cliente.codiceDestinatario = tilCodiceDestinatario.getEditText().getText().toString();
+                        cliente.realmSet$ragioneSociale(tilRagioneSociale.getEditText().getText().toString());
+                        cliente.realmSet$nome(tilNome.getEditText().getText().toString());
+                        cliente.realmSet$cognome(tilCognome.getEditText().getText().toString());
+                        cliente.realmSet$codice(tilCodice.getEditText().getText().toString());
+                        cliente.realmSet$partitaIVA(tilPartitaIVA.getEditText().getText().toString());
+                        cliente.realmSet$codiceFiscale(tilCodiceFiscale.getEditText().getText().toString());
+                        cliente.realmSet$paese(tilPaese.getEditText().getText().toString());
+                        cliente.realmSet$indirizzo(tilIndirizzo.getEditText().getText().toString());
+                        cliente.realmSet$citta(tilCitta.getEditText().getText().toString());
+                        cliente.realmSet$cap(tilCAP.getEditText().getText().toString());
+                        cliente.realmSet$provincia(tilProvincia.getEditText().getText().toString());
+                        cliente.realmSet$noteIndirizzo(tilNoteIndirizzo.getEditText().getText().toString());
+                        cliente.realmSet$email(tilEmail.getEditText().getText().toString());
+                        cliente.realmSet$telefono(tilTelefono.getEditText().getText().toString());
+                        cliente.realmSet$pec(tilPEC.getEditText().getText().toString());
+                        cliente.realmSet$fax(tilFax.getEditText().getText().toString());
+                        cliente.realmSet$noteContatto(tilNoteContatto.getEditText().getText().toString());
+                        cliente.realmSet$codiceDestinatario(tilCodiceDestinatario.getEditText().getText().toString());
 
                         // copyToRealm stores a copy, so the cliente field itself stays unmanaged;
                         // finish() right after prevents a second save adding a duplicate.

@@ -75,25 +75,25 @@ class ExpenseCategoryAdapter extends RealmBaseAdapter<ExpenseCategory> implement
         if (adapterData != null) {
             final ExpenseCategory category = adapterData.get(position);
 
-            viewHolder.ivIconaCategoria.setImageResource(getDrawableForMacrocategory(category.macrocategoria));
-            viewHolder.tvNomeCategoria.setText(category.nome);
+            viewHolder.ivIconaCategoria.setImageResource(getDrawableForMacrocategory(category.realmGet$macrocategoria()));
+            viewHolder.tvNomeCategoria.setText(category.realmGet$nome());
 
             // Only regime 3 shows IVA. Detrazioni (regolaDeduzione 4) show a label instead of
             // rates, and agenti di commercio see the commercio rates. Other regimes show only the
             // deduction rate.
-            if (TaxManUtilities.getInstance().configuration.regime == 3) {
-                if (category.regolaDeduzione != 4) {
+            if (TaxManUtilities.getInstance().configuration.realmGet$regime() == 3) {
+                if (category.realmGet$regolaDeduzione() != 4) {
                     if (TaxManUtilities.isAgenteDiCommercio()) {
-                        Log.d("Test", "Categoria: " + category.nome);
-                        viewHolder.tvDeduzioni.setText("Deduzione: " + TaxManUtilities.numberFormatter().format(category.ammontareDeducibileCommercio) + "%, IVA: " + TaxManUtilities.numberFormatter().format(category.ivaDeducibileCommercio) + "%");
+                        Log.d("Test", "Categoria: " + category.realmGet$nome());
+                        viewHolder.tvDeduzioni.setText("Deduzione: " + TaxManUtilities.numberFormatter().format(category.realmGet$ammontareDeducibileCommercio()) + "%, IVA: " + TaxManUtilities.numberFormatter().format(category.realmGet$ivaDeducibileCommercio()) + "%");
                     } else {
-                        viewHolder.tvDeduzioni.setText("Deduzione: " + TaxManUtilities.numberFormatter().format(category.ammontareDeducibile) + "%, IVA: " + TaxManUtilities.numberFormatter().format(category.ivaDeducibile) + "%");
+                        viewHolder.tvDeduzioni.setText("Deduzione: " + TaxManUtilities.numberFormatter().format(category.realmGet$ammontareDeducibile()) + "%, IVA: " + TaxManUtilities.numberFormatter().format(category.realmGet$ivaDeducibile()) + "%");
                     }
                 } else {
                     viewHolder.tvDeduzioni.setText("Detrazione IRPEF");
                 }
             } else {
-                viewHolder.tvDeduzioni.setText("Deduzione: " + TaxManUtilities.numberFormatter().format(category.ammontareDeducibile) + "%");
+                viewHolder.tvDeduzioni.setText("Deduzione: " + TaxManUtilities.numberFormatter().format(category.realmGet$ammontareDeducibile()) + "%");
             }
         }
 

@@ -33,16 +33,16 @@ class ExpensesListAdapter extends RealmRecyclerViewAdapter<Expense, TransactionV
     public void onBindViewHolder(TransactionViewHolder holder, int position) {
         Expense expense = getItem(position);
         // A null categoria leaves the icon unset.
-        if (expense.categoria != null) {
-            holder.ivIconaCategoria.setImageResource(TaxManUtilities.getDrawableForMacrocategory(expense.categoria.macrocategoria));
+        if (expense.realmGet$categoria() != null) {
+            holder.ivIconaCategoria.setImageResource(TaxManUtilities.getDrawableForMacrocategory(expense.realmGet$categoria().realmGet$macrocategoria()));
         }
-        holder.tvNome.setText(expense.nome);
-        holder.tvData.setText(dateFormatter.format(expense.data));
-        holder.tvAmmontare.setText(TaxManUtilities.numberFormatter().format(expense.ammontare) + " €");
+        holder.tvNome.setText(expense.realmGet$nome());
+        holder.tvData.setText(dateFormatter.format(expense.realmGet$data()));
+        holder.tvAmmontare.setText(TaxManUtilities.numberFormatter().format(expense.realmGet$ammontare()) + " €");
 
         // Either an attached file or a photo counts as a receipt. Both branches set visibility
         // because holders are recycled.
-        if (expense.fileRicevuta != null || expense.fotoRicevuta != null) {
+        if (expense.realmGet$fileRicevuta() != null || expense.realmGet$fotoRicevuta() != null) {
             holder.ivCheckmark.setVisibility(View.VISIBLE);
         } else {
             holder.ivCheckmark.setVisibility(View.GONE);

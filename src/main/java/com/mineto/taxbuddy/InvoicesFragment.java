@@ -180,7 +180,7 @@ public class InvoicesFragment extends Fragment implements TaxManServiceCallBack 
                     @Override
                     public void execute(Realm realm) {
                         Fattura f = new Fattura();
-                        f.setPreventivo(false);
+                        f.realmSet$preventivo(false);
                         realm.copyToRealm(f);
                         Intent i = new Intent(InvoicesFragment.this.getContext(), FatturaDetailActivity.class);
                         i.putExtra("newFattura", true);
@@ -188,7 +188,7 @@ public class InvoicesFragment extends Fragment implements TaxManServiceCallBack 
                         // copyToRealm returns, so it is whatever f held before the copy. The
                         // detail screen starts inside the transaction, and newFattura tells it the
                         // document was just created.
-                        i.putExtra("fatturaID", f.getId());
+                        i.putExtra("fatturaID", f.realmGet$id());
                         InvoicesFragment.this.startActivity(i);
                     }
                 });
@@ -204,11 +204,11 @@ public class InvoicesFragment extends Fragment implements TaxManServiceCallBack 
                         Fattura f = new Fattura();
                         // Only the credit-note flag is set here; the quote flag keeps the value a
                         // new Fattura starts with.
-                        f.setNotaDiCredito(true);
+                        f.realmSet$notaDiCredito(true);
                         realm.copyToRealm(f);
                         Intent i = new Intent(InvoicesFragment.this.getContext(), FatturaDetailActivity.class);
                         i.putExtra("newFattura", true);
-                        i.putExtra("fatturaID", f.getId());
+                        i.putExtra("fatturaID", f.realmGet$id());
                         InvoicesFragment.this.startActivity(i);
                     }
                 });
@@ -222,11 +222,11 @@ public class InvoicesFragment extends Fragment implements TaxManServiceCallBack 
                     @Override
                     public void execute(Realm realm) {
                         Fattura f = new Fattura();
-                        f.setPreventivo(true);
+                        f.realmSet$preventivo(true);
                         realm.copyToRealm(f);
                         Intent i = new Intent(InvoicesFragment.this.getContext(), FatturaDetailActivity.class);
                         i.putExtra("newFattura", true);
-                        i.putExtra("fatturaID", f.getId());
+                        i.putExtra("fatturaID", f.realmGet$id());
                         InvoicesFragment.this.startActivity(i);
                     }
                 });
@@ -320,7 +320,7 @@ public class InvoicesFragment extends Fragment implements TaxManServiceCallBack 
             @Override
             public void onItemClick(View view, int position) {
                 Intent i = new Intent(InvoicesFragment.this.getContext(), ProductDetailActivity.class);
-                i.putExtra("productID", InvoicesFragment.this.prodotti.get(position).getId());
+                i.putExtra("productID", InvoicesFragment.this.prodotti.get(position).realmGet$id());
                 InvoicesFragment.this.startActivity(i);
             }
 
@@ -383,7 +383,7 @@ public class InvoicesFragment extends Fragment implements TaxManServiceCallBack 
             @Override
             public void onItemClick(View view, int position) {
                 Intent i = new Intent(InvoicesFragment.this.getContext(), ClientDetailActivity.class);
-                i.putExtra("clientID", InvoicesFragment.this.clienti.get(position).getId());
+                i.putExtra("clientID", InvoicesFragment.this.clienti.get(position).realmGet$id());
                 InvoicesFragment.this.startActivity(i);
             }
 
@@ -447,7 +447,7 @@ public class InvoicesFragment extends Fragment implements TaxManServiceCallBack 
             @Override
             public void onItemClick(View view, int position) {
                 Intent i = new Intent(InvoicesFragment.this.getContext(), FatturaDetailActivity.class);
-                i.putExtra("fatturaID", InvoicesFragment.this.fatture.get(position).getId());
+                i.putExtra("fatturaID", InvoicesFragment.this.fatture.get(position).realmGet$id());
                 i.putExtra("newFattura", false);
                 InvoicesFragment.this.startActivity(i);
             }
@@ -508,7 +508,7 @@ public class InvoicesFragment extends Fragment implements TaxManServiceCallBack 
             @Override
             public void onItemClick(View view, int position) {
                 Intent i = new Intent(InvoicesFragment.this.getContext(), FatturaDetailActivity.class);
-                i.putExtra("fatturaID", InvoicesFragment.this.preventivi.get(position).getId());
+                i.putExtra("fatturaID", InvoicesFragment.this.preventivi.get(position).realmGet$id());
                 i.putExtra("newFattura", false);
                 InvoicesFragment.this.startActivity(i);
             }
@@ -569,7 +569,7 @@ public class InvoicesFragment extends Fragment implements TaxManServiceCallBack 
             @Override
             public void onItemClick(View view, int position) {
                 Intent i = new Intent(InvoicesFragment.this.getContext(), FatturaDetailActivity.class);
-                i.putExtra("fatturaID", InvoicesFragment.this.noteDiCredito.get(position).getId());
+                i.putExtra("fatturaID", InvoicesFragment.this.noteDiCredito.get(position).realmGet$id());
                 i.putExtra("newFattura", false);
                 InvoicesFragment.this.startActivity(i);
             }
@@ -662,14 +662,14 @@ public class InvoicesFragment extends Fragment implements TaxManServiceCallBack 
                 for (Fattura f : fatturas) {
                     // A document with no product list adds nothing, so empty results, or documents
                     // without products, show a total of 0.
-                    if (f.getProdotti() != null) {
-                        for (ProdottoAggiunto p : f.getProdotti()) {
+                    if (f.realmGet$prodotti() != null) {
+                        for (ProdottoAggiunto p : f.realmGet$prodotti()) {
                             // Net unit price after the percentage discount, multiplied by the
                             // quantity on the next line. Example: unit cost 100.0, discount 20,
                             // quantity 3 gives 100 - 100*20/100 = 80 each, 240 in all. A discount
                             // of 0 leaves the unit cost unchanged.
-                            Double costoNetto = p.getCostoUnitario() - p.getCostoUnitario() * p.getPercentualeSconto() / 100;
-                            totale = totale + costoNetto * p.getQuantita();
+                            Double costoNetto = p.realmGet$costoUnitario() - p.realmGet$costoUnitario() * p.realmGet$percentualeSconto() / 100;
+                            totale = totale + costoNetto * p.realmGet$quantita();
                         }
                     }
                 }
@@ -692,10 +692,10 @@ public class InvoicesFragment extends Fragment implements TaxManServiceCallBack 
             public void onChange(@NonNull RealmResults<Fattura> fatturas) {
                 Double totale = 0.0;
                 for (Fattura f : fatturas) {
-                    if (f.getProdotti() != null) {
-                        for (ProdottoAggiunto p : f.getProdotti()) {
-                            Double costoNetto = p.getCostoUnitario() - p.getCostoUnitario() * p.getPercentualeSconto() / 100;
-                            totale = totale + costoNetto * p.getQuantita();
+                    if (f.realmGet$prodotti() != null) {
+                        for (ProdottoAggiunto p : f.realmGet$prodotti()) {
+                            Double costoNetto = p.realmGet$costoUnitario() - p.realmGet$costoUnitario() * p.realmGet$percentualeSconto() / 100;
+                            totale = totale + costoNetto * p.realmGet$quantita();
                         }
                     }
                 }
@@ -713,10 +713,10 @@ public class InvoicesFragment extends Fragment implements TaxManServiceCallBack 
             public void onChange(@NonNull RealmResults<Fattura> fatturas) {
                 Double totale = 0.0;
                 for (Fattura f : fatturas) {
-                    if (f.getProdotti() != null) {
-                        for (ProdottoAggiunto p : f.getProdotti()) {
-                            Double costoNetto = p.getCostoUnitario() - p.getCostoUnitario() * p.getPercentualeSconto() / 100;
-                            totale = totale + costoNetto * p.getQuantita();
+                    if (f.realmGet$prodotti() != null) {
+                        for (ProdottoAggiunto p : f.realmGet$prodotti()) {
+                            Double costoNetto = p.realmGet$costoUnitario() - p.realmGet$costoUnitario() * p.realmGet$percentualeSconto() / 100;
+                            totale = totale + costoNetto * p.realmGet$quantita();
                         }
                     }
                 }
@@ -780,30 +780,30 @@ public class InvoicesFragment extends Fragment implements TaxManServiceCallBack 
             // The label falls back from company name, to client name and surname, to the literal
             // "Fattura". When the surname is empty, the name is followed by a single trailing
             // space.
-            if (!TaxManUtilities.emptyString(f.getRagioneSociale())) {
-                holder.tvNomeFattura.setText(f.getRagioneSociale());
-            } else if (!TaxManUtilities.emptyString(f.getNomeCliente())) {
-                holder.tvNomeFattura.setText(String.format("%s %s", TaxManUtilities.emptyString(f.getNomeCliente()) ? ""
-                        : f.getNomeCliente(), !TaxManUtilities.emptyString(f.getCognomeCliente()) ?
-                        f.getCognomeCliente() : ""));
+            if (!TaxManUtilities.emptyString(f.realmGet$ragioneSociale())) {
+                holder.tvNomeFattura.setText(f.realmGet$ragioneSociale());
+            } else if (!TaxManUtilities.emptyString(f.realmGet$nomeCliente())) {
+                holder.tvNomeFattura.setText(String.format("%s %s", TaxManUtilities.emptyString(f.realmGet$nomeCliente()) ? ""
+                        : f.realmGet$nomeCliente(), !TaxManUtilities.emptyString(f.realmGet$cognomeCliente()) ?
+                        f.realmGet$cognomeCliente() : ""));
             } else {
                 holder.tvNomeFattura.setText("Fattura");
             }
             // Without a date only "#" and the number are shown. With a date the label reads date,
             // dash, "#" and number.
-            if (f.getData() != null) {
-                holder.tvDettagliFattura.setText(String.format("%s - #%s", this.dateFormat.format(f.getData()), f.getNumeroFattura()));
+            if (f.realmGet$data() != null) {
+                holder.tvDettagliFattura.setText(String.format("%s - #%s", this.dateFormat.format(f.realmGet$data()), f.realmGet$numeroFattura()));
             } else {
-                holder.tvDettagliFattura.setText(String.format("#%s", f.getNumeroFattura()));
+                holder.tvDettagliFattura.setText(String.format("#%s", f.realmGet$numeroFattura()));
             }
             // Same net-price sum as the header totals in reloadData. Both must change together, or
             // a row total would disagree with the header total.
             Double totale = 0.0;
-            if (f.getProdotti() != null) {
-                for (ProdottoAggiunto prodottoAggiunto : f.getProdotti()) {
-                    Double costoNetto = prodottoAggiunto.getCostoUnitario() - prodottoAggiunto.getCostoUnitario() *
-                            prodottoAggiunto.getPercentualeSconto() / 100;
-                    totale = totale + costoNetto * prodottoAggiunto.getQuantita();
+            if (f.realmGet$prodotti() != null) {
+                for (ProdottoAggiunto prodottoAggiunto : f.realmGet$prodotti()) {
+                    Double costoNetto = prodottoAggiunto.realmGet$costoUnitario() - prodottoAggiunto.realmGet$costoUnitario() *
+                            prodottoAggiunto.realmGet$percentualeSconto() / 100;
+                    totale = totale + costoNetto * prodottoAggiunto.realmGet$quantita();
                 }
             }
             holder.tvTotaleFattura.setText(TaxManUtilities.numberFormatter().format(totale) + " €");

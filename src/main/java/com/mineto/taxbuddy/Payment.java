@@ -56,7 +56,7 @@ public class Payment extends RealmObject {
     }
 
     public String getID(){
-        return this.id;
+        return this.realmGet$id();
     }
 
     /**
@@ -66,16 +66,16 @@ public class Payment extends RealmObject {
     public Expense toExpense(){
         Expense spesa = new Expense();
 
-        spesa.id = this.id;
-        spesa.type = this.type;
-        spesa.locked = this.locked;
-        spesa.nome = this.nome;
-        spesa.categoria = this.categoria;
-        spesa.data = this.data;
-        spesa.ammontare = this.ammontare;
-        spesa.percentualeIRPEF = this.percentualeIRPEF;
+        spesa.id = this.realmGet$id();
+        spesa.type = this.realmGet$type();
+        spesa.locked = this.realmGet$locked();
+        spesa.nome = this.realmGet$nome();
+        spesa.categoria = this.realmGet$categoria();
+        spesa.data = this.realmGet$data();
+        spesa.ammontare = this.realmGet$ammontare();
+        spesa.percentualeIRPEF = this.realmGet$percentualeIRPEF();
 
-        spesa.fotoRicevuta = this.fotoRicevuta;
+        spesa.fotoRicevuta = this.realmGet$fotoRicevuta();
 
         return spesa;
     }

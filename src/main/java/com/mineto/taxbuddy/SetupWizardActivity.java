@@ -662,28 +662,28 @@ public class SetupWizardActivity extends AppCompatActivity {
                     }
 
                     CassaPrevidenziale cassaPrevidenziale = new CassaPrevidenziale();
-                    cassaPrevidenziale.setNome(etNomeCassa.getText().toString());
-                    cassaPrevidenziale.setAnno(TaxManUtilities.getInstance().selectedYear);
-                    cassaPrevidenziale.setMinimale(minimale);
+                    cassaPrevidenziale.realmSet$nome(etNomeCassa.getText().toString());
+                    cassaPrevidenziale.realmSet$anno(TaxManUtilities.getInstance().selectedYear);
+                    cassaPrevidenziale.realmSet$minimale(minimale);
                     // A custom cassa uses the same minimum for the under-21 case.
-                    cassaPrevidenziale.setMinimaleUnder21(minimale);
+                    cassaPrevidenziale.realmSet$minimaleUnder21(minimale);
                     // Custom entries set every ceiling to 1000000.00, the same value used as the
                     // upper bound of the second band.
-                    cassaPrevidenziale.setMassimale(1000000.00);
-                    cassaPrevidenziale.setMassimaleConSeniority(1000000.00);
-                    cassaPrevidenziale.setMassimaleUnder21(1000000.00);
-                    cassaPrevidenziale.setMassimaleUnder21ConSeniority(1000000.00);
-                    cassaPrevidenziale.setScaglioni(new RealmList<Scaglione>());
+                    cassaPrevidenziale.realmSet$massimale(1000000.00);
+                    cassaPrevidenziale.realmSet$massimaleConSeniority(1000000.00);
+                    cassaPrevidenziale.realmSet$massimaleUnder21(1000000.00);
+                    cassaPrevidenziale.realmSet$massimaleUnder21ConSeniority(1000000.00);
+                    cassaPrevidenziale.realmSet$scaglioni(new RealmList<Scaglione>());
                     // Income threshold at which the percentage first yields the yearly minimum,
                     // with no contribution below it. A monthly minimum of 300 at 25% gives 12 *
                     // 100 * 300 / 25 = 14400; an annual minimum of 3600 gives 1 * 100 * 3600 / 25
                     // = 14400 as well.
-                    cassaPrevidenziale.getScaglioni().add(new Scaglione(minimaleAnnuo*100.0*minimale/percentuale, minimaleAnnuo*100.0*minimale/percentuale, 0.0, 0.0, 0.0, 0.0));
+                    cassaPrevidenziale.realmGet$scaglioni().add(new Scaglione(minimaleAnnuo*100.0*minimale/percentuale, minimaleAnnuo*100.0*minimale/percentuale, 0.0, 0.0, 0.0, 0.0));
                     // Above the first band, the entered percentage applies in all four rate slots.
-                    cassaPrevidenziale.getScaglioni().add(new Scaglione(1000000.00, 1000000.00, percentuale, percentuale, percentuale, percentuale));
-                    cassaPrevidenziale.setCassaCustom(true);
-                    cassaPrevidenziale.setMinimaleAnnuale(cbMinimaleAnnuo.isChecked());
-                    cassaPrevidenziale.setMinimaleContributoIntegrativo(contributoIntegrativo);
+                    cassaPrevidenziale.realmGet$scaglioni().add(new Scaglione(1000000.00, 1000000.00, percentuale, percentuale, percentuale, percentuale));
+                    cassaPrevidenziale.realmSet$cassaCustom(true);
+                    cassaPrevidenziale.realmSet$minimaleAnnuale(cbMinimaleAnnuo.isChecked());
+                    cassaPrevidenziale.realmSet$minimaleContributoIntegrativo(contributoIntegrativo);
 
                     ((SetupWizardActivity) getActivity()).cassaPrevidenziale = cassaPrevidenziale;
 
@@ -700,29 +700,29 @@ public class SetupWizardActivity extends AppCompatActivity {
                 public void onClick(View v) {
 
                     final TaxManConfiguration configuration = new TaxManConfiguration();
-                    configuration.setDataDiApertura(((SetupWizardActivity) getActivity()).dataApertura);
+                    configuration.realmSet$dataDiApertura(((SetupWizardActivity) getActivity()).dataApertura);
                     if (getResources().getBoolean(R.bool.taxbuddy_mode)) {
                         // taxbuddy_mode always saves regime 1, whatever the activity field holds.
-                        configuration.setRegime(1);
+                        configuration.realmSet$regime(1);
                     } else {
-                        configuration.setRegime(((SetupWizardActivity) getActivity()).regime);
+                        configuration.realmSet$regime(((SetupWizardActivity) getActivity()).regime);
                     }
-                    configuration.setCodiceATECO(((SetupWizardActivity) getActivity()).codiceATECO);
-                    configuration.setMezziDedicati(((SetupWizardActivity) getActivity()).mezziDedicati);
-                    configuration.setImmobiliDedicati(((SetupWizardActivity) getActivity()).immobiliDedicati);
+                    configuration.realmSet$codiceATECO(((SetupWizardActivity) getActivity()).codiceATECO);
+                    configuration.realmSet$mezziDedicati(((SetupWizardActivity) getActivity()).mezziDedicati);
+                    configuration.realmSet$immobiliDedicati(((SetupWizardActivity) getActivity()).immobiliDedicati);
                     // The configuration gets a list with just the one cassa chosen or built in
                     // this wizard.
-                    configuration.setCassePrevidenziali(new RealmList<>(((SetupWizardActivity) getActivity()).cassaPrevidenziale));
+                    configuration.realmSet$cassePrevidenziali(new RealmList<>(((SetupWizardActivity) getActivity()).cassaPrevidenziale));
 
                     // The region is stored in SharedPreferences, not in Realm. When no region was
                     // chosen the value is null, and putString with null removes the key.
                     getContext().getSharedPreferences("TaxManPreferences", Context.MODE_PRIVATE).edit().putString("regione", ((SetupWizardActivity) getActivity()).regione).apply();
 
                     final BusinessInfo businessInfo = new BusinessInfo();
-                    businessInfo.setIndirizzoEmail(tilEmail.getEditText().getText().toString());
-                    businessInfo.setPassword(tilPassword.getEditText().getText().toString());
+                    businessInfo.realmSet$indirizzoEmail(tilEmail.getEditText().getText().toString());
+                    businessInfo.realmSet$password(tilPassword.getEditText().getText().toString());
 
-                    DateTime configurationDate = new DateTime(configuration.getDataDiApertura());
+                    DateTime configurationDate = new DateTime(configuration.realmGet$dataDiApertura());
                     DateTime now = new DateTime();
                     Period dateDiff = new Period(configurationDate, now);
                     // Counts whole years only, so 5 years and 11 months is 5, which still gives
@@ -731,9 +731,9 @@ public class SetupWizardActivity extends AppCompatActivity {
 
                     if (anniTrascorsi > 5) {
                         // IRPEF al 15%
-                        configuration.setPercentualeIRPEF(15.0);
+                        configuration.realmSet$percentualeIRPEF(15.0);
                     } else {
-                        configuration.setPercentualeIRPEF(5.0);
+                        configuration.realmSet$percentualeIRPEF(5.0);
                     }
 
                     Realm realm = Realm.getDefaultInstance();
@@ -750,13 +750,13 @@ public class SetupWizardActivity extends AppCompatActivity {
                             r.delete(Expense.class);
                             // Only the category set for the saved regime is loaded. The four
                             // categories below are added for every regime.
-                            if (configuration.getRegime() == 1) {
+                            if (configuration.realmGet$regime() == 1) {
                                 // Forfettario
                                 r.copyToRealm(Arrays.asList(TaxManUtilities.categorieForfettari));
-                            } else if (configuration.getRegime() == 2) {
+                            } else if (configuration.realmGet$regime() == 2) {
                                 // Minimi
                                 r.copyToRealm(Arrays.asList(TaxManUtilities.categorieMinimi));
-                            } else if (configuration.getRegime() == 3) {
+                            } else if (configuration.realmGet$regime() == 3) {
                                 // Ordinario
                                 r.copyToRealm(Arrays.asList(TaxManUtilities.categorieOrdinario));
                             }
