@@ -61,11 +61,7 @@ public class TaxManUtilitiesTest {
             configurazione.realmSet$regime(1);
             configurazione.realmSet$cassePrevidenziali(new RealmList<>(casse));
             r.copyToRealm(configurazione);
-            r.copyToRealm(Arrays.asList(TaxManUtilities.categorieForfettari));
-            r.copyToRealm(new ExpenseCategory("Pagamento INPS anno precedente", "INPS", 100.0, true));
-            r.copyToRealm(new ExpenseCategory("Pagamento altra cassa previdenziale anno precedente", "Custom", 100.0, true));
-            r.copyToRealm(new ExpenseCategory("Acconto Fisco anno in corso", null, 100.0, 6, null, 2));
-            r.copyToRealm(new ExpenseCategory("Saldo fiscale anno precedente", null, 0.0, 6, null, 1));
+            TaxManUtilities.convertCategoriesTo(1);
         });
         utilities.reloadConfiguration();
     }
@@ -131,15 +127,15 @@ public class TaxManUtilitiesTest {
         });
         assertEquals(2, TaxManUtilities.fattureForCurrentYear().size());
         assertEquals(1, TaxManUtilities.preventiviForCurrentYear().size());
-        assertEquals("p1", TaxManUtilities.preventiviForCurrentYear().first().realmGet$id());
+        assertEquals("p1", TaxManUtilities.preventiviForCurrentYear().get(0).realmGet$id());
         assertEquals(1, TaxManUtilities.noteDiCreditoForCurrentYear().size());
-        assertEquals("n1", TaxManUtilities.noteDiCreditoForCurrentYear().first().realmGet$id());
+        assertEquals("n1", TaxManUtilities.noteDiCreditoForCurrentYear().get(0).realmGet$id());
         assertEquals(2, TaxManUtilities.earningsForCurrentYear().size());
-        assertEquals("e1", TaxManUtilities.earningsForCurrentYear(true).first().realmGet$id());
+        assertEquals("e1", TaxManUtilities.earningsForCurrentYear(true).get(0).realmGet$id());
         assertEquals(1, TaxManUtilities.earningsForCurrentYear(true).size());
 
         utilities.selectedYear = 2019;
-        assertEquals("f3", TaxManUtilities.fattureForCurrentYear().first().realmGet$id());
+        assertEquals("f3", TaxManUtilities.fattureForCurrentYear().get(0).realmGet$id());
     }
 
     @Test
@@ -160,7 +156,7 @@ public class TaxManUtilitiesTest {
     @Test
     public void convertireLeCategorieTieneLaCategoriaDelleSpese() {
         realm.executeTransaction(r -> {
-            r.copyToRealm(Arrays.asList(TaxManUtilities.categorieOrdinario));
+            TaxManUtilities.convertCategoriesTo(3);
             for (String[] s : new String[][]{{"s1", "carburante"}, {"s2", "spesesanitarie"}}) {
                 Expense spesa = new Expense();
                 spesa.realmSet$id(s[0]);
