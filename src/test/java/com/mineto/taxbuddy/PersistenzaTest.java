@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +16,9 @@ import io.realm.RealmList;
 import io.realm.RealmObject;
 import io.realm.RealmResults;
 import io.realm.exceptions.RealmPrimaryKeyConstraintException;
+
+import java.util.Arrays;
+import java.util.Date;
 
 import org.junit.After;
 import org.junit.Before;
@@ -75,6 +79,34 @@ public class PersistenzaTest {
         assertFalse(RealmObject.isManaged(copia));
         assertEquals("INPS Commercio", copia.realmGet$nome());
         assertEquals(50000.0, copia.realmGet$scaglioni().get(0).realmGet$ammontareScaglione(), 0);
+    }
+
+    @Test
+    public void pagamentoConLaSuaCategoria() {
+        Payment primo = new Payment();
+        primo.realmSet$id("acconto");
+        primo.realmSet$data(new Date(2000));
+        primo.realmSet$categoria(categoria("Acconto Fisco anno in corso", 100.0));
+        Payment secondo = new Payment();
+        secondo.realmSet$id("saldo");
+        secondo.realmSet$data(new Date(1000));
+        realm.executeTransaction(r -> r.copyToRealm(Arrays.asList(primo, secondo)));
+
+        RealmResults<Payment> pagamenti = realm.where(Payment.class).sort("data").findAll();
+        assertEquals("saldo", pagamenti.get(0).realmGet$id());
+        Payment acconto = pagamenti.get(1);
+        assertEquals("accontofiscoannoincorso", acconto.realmGet$categoria().realmGet$categoryID());
+
+        realm.executeTransaction(r -> acconto.realmSet$paid(true));
+        Payment copia = realm.copyFromRealm(acconto);
+        assertTrue(copia.realmGet$paid());
+        assertEquals(100.0, copia.realmGet$categoria().realmGet$ammontareDeducibile(), 0);
+
+        realm.executeTransaction(r -> acconto.realmGet$categoria().deleteFromRealm());
+        assertNull(acconto.realmGet$categoria());
+        realm.executeTransaction(r -> pagamenti.deleteAllFromRealm());
+        assertEquals(0, realm.where(Payment.class).count());
+        assertEquals("accontofiscoannoincorso", copia.realmGet$categoria().realmGet$categoryID());
     }
 
     @Test
