@@ -100,7 +100,7 @@ public class BusinessInfoRealmProxy extends BusinessInfo
     private ProxyState<BusinessInfo> proxyState;
 
     BusinessInfoRealmProxy() {
-        // proxyState was filled by realm$injectObjectContext from the model's constructor.
+        // proxyState was filled by realm$injectObjectContext while the model part was built.
         proxyState.setConstructionFinished();
     }
 

@@ -108,7 +108,7 @@ public class ClienteRealmProxy extends Cliente
     private ProxyState<Cliente> proxyState;
 
     ClienteRealmProxy() {
-        // proxyState was filled by realm$injectObjectContext from the model's constructor.
+        // proxyState was filled by realm$injectObjectContext while the model part was built.
         proxyState.setConstructionFinished();
     }
 

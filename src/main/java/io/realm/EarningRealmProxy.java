@@ -100,7 +100,7 @@ public class EarningRealmProxy extends Earning
     private ProxyState<Earning> proxyState;
 
     EarningRealmProxy() {
-        // proxyState was filled by realm$injectObjectContext from the model's constructor.
+        // proxyState was filled by realm$injectObjectContext while the model part was built.
         proxyState.setConstructionFinished();
     }
 

@@ -92,7 +92,7 @@ public class ExpenseRealmProxy extends Expense
     private ProxyState<Expense> proxyState;
 
     ExpenseRealmProxy() {
-        // proxyState was filled by realm$injectObjectContext from the model's constructor.
+        // proxyState was filled by realm$injectObjectContext while the model part was built.
         proxyState.setConstructionFinished();
     }
 

@@ -87,7 +87,7 @@ public class ProdottoAggiuntoRealmProxy extends ProdottoAggiunto
     private ProxyState<ProdottoAggiunto> proxyState;
 
     ProdottoAggiuntoRealmProxy() {
-        // proxyState was filled by realm$injectObjectContext from the model's constructor.
+        // proxyState was filled by realm$injectObjectContext while the model part was built.
         proxyState.setConstructionFinished();
     }
 

@@ -69,7 +69,7 @@ public class ProdottoRealmProxy extends Prodotto
     private ProxyState<Prodotto> proxyState;
 
     ProdottoRealmProxy() {
-        // proxyState was filled by realm$injectObjectContext from the model's constructor.
+        // proxyState was filled by realm$injectObjectContext while the model part was built.
         proxyState.setConstructionFinished();
     }
 
