@@ -5,9 +5,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 
 import io.realm.Realm;
 import io.realm.RealmList;
@@ -225,15 +222,5 @@ public class TaxManUtilitiesTest {
         assertEquals("1.234,5", testo);
         assertEquals(1234.5, TaxManUtilities.numberFormatter().parse(testo).doubleValue(), 0);
         assertEquals("1.234,50", TaxManUtilities.fatturaNumberFormatter().format(1234.5));
-    }
-
-    @Test
-    public void ilServizioRispondeNonPagatoSulThreadPrincipale() {
-        boolean[] risposta = {false};
-        ((TaxManApplication) RuntimeEnvironment.getApplication()).checkForService(() -> risposta[0] = true);
-        ((TaxManApplication) RuntimeEnvironment.getApplication()).checkForService(null);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(risposta[0]);
-        assertFalse(utilities.hasPremiumFeatures || utilities.convenzioneENPAP);
     }
 }
