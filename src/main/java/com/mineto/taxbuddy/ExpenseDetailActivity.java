@@ -685,7 +685,7 @@ public class ExpenseDetailActivity extends AppCompatActivity {
      * follows the source ratio: 4000x3000 becomes 1800x1350, 3000x4000 becomes 1800x2400, and
      * 900x600 is enlarged to 1800x1200. Non-positive bounds return the image unchanged.
      */
-    private static Bitmap resize(Bitmap image, int maxWidth, int maxHeight) {
+    static Bitmap resize(Bitmap image, int maxWidth, int maxHeight) {
         if (maxHeight > 0 && maxWidth > 0) {
             float ratioSrc = (float) image.getWidth() / (float) image.getHeight();
             float ratioDest = (float) maxWidth / (float) maxHeight;
