@@ -232,6 +232,17 @@ public class MainActivity extends AppCompatActivity {
 
             JsonObject[] jsonExpenses = gson.fromJson(reader,JsonObject[].class);
 
+            if (configurationImported) {
+                // The imported regime's categories must exist before the expenses look theirs up
+                final int regime = config.realmGet$regime();
+                realm.executeTransaction(new Realm.Transaction() {
+                    @Override
+                    public void execute(Realm realm) {
+                        TaxManUtilities.convertCategoriesTo(regime);
+                    }
+                });
+            }
+
             ArrayList<Expense> expenses = new ArrayList<>();
 
             int totalExpenses = 0;
