@@ -103,7 +103,7 @@ public class ImportDataActivity extends AppCompatActivity {
         pd.show();
 
         Ion.with(this)
-                .load("POST", "https://api.fattureincloud.it/v1/acquisti/lista")
+                .load("POST", getSharedPreferences("TaxManPreferences", MODE_PRIVATE).getString("fattureInCloudURL", "https://api.fattureincloud.it") + "/v1/acquisti/lista")
                 .addHeader("Content-Type", "text/json")
                 .setJsonObjectBody(inputParams)
                 .asJsonObject().setCallback(new FutureCallback<JsonObject>() {
@@ -161,7 +161,7 @@ public class ImportDataActivity extends AppCompatActivity {
                 }
 
                 Ion.with(ImportDataActivity.this)
-                        .load("POST", "https://api.fattureincloud.it/v1/fatture/lista")
+                        .load("POST", getSharedPreferences("TaxManPreferences", MODE_PRIVATE).getString("fattureInCloudURL", "https://api.fattureincloud.it") + "/v1/fatture/lista")
                         .addHeader("Content-Type", "text/json")
                         .setJsonObjectBody(inputParams)
                         .asJsonObject().setCallback(new FutureCallback<JsonObject>() {

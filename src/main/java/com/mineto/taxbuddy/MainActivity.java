@@ -735,7 +735,7 @@ public class MainActivity extends AppCompatActivity {
         if (TaxManUtilities.getInstance().configuration == null)
             shouldShow = false;
         if (shouldShow) {
-            Ion.with(this).load("https://www.app-promo.example/service/promo_new").asJsonObject().setCallback(new FutureCallback<JsonObject>() {
+            Ion.with(this).load(sharedPreferences.getString("promoURL", "https://www.app-promo.example") + "/service/promo_new").asJsonObject().setCallback(new FutureCallback<JsonObject>() {
                 @Override
                 public void onCompleted(Exception e, JsonObject result) {
                     if (result != null) {
