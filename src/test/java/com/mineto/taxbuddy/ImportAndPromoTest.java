@@ -139,6 +139,7 @@ public class ImportAndPromoTest {
         assertEquals("Prova la versione completa", shadowOf(promo).getMessage().toString());
         while (shadowOf(main).getNextStartedActivity() != null) ;
         promo.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         Intent link = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW + " https://promo.example/scopri", link.getAction() + " " + link.getDataString());
 
