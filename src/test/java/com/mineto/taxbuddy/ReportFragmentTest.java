@@ -3,8 +3,8 @@ package com.mineto.taxbuddy;
 import static org.junit.Assert.assertEquals;
 
 import android.widget.ListAdapter;
+import android.widget.ListView;
 
-import androidx.appcompat.app.AppCompatActivity;
 
 import io.realm.Realm;
 
@@ -16,29 +16,26 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class ReportFragmentTest {
 
     @Test
     public void totalsPaidEarningsAndCategorisedExpensesPerLineOfTheSelectedYear() {
-        Realm.init(RuntimeEnvironment.getApplication());
+        PaymentsFragmentTest.configura();
         TaxManUtilities.getInstance().selectedYear = 2020;
         Realm.getDefaultInstance().executeTransaction(new Realm.Transaction() {
             @Override
             public void execute(Realm r) {
                 r.delete(Earning.class);
-                r.delete(Expense.class);
-                r.delete(ExpenseCategory.class);
                 r.copyToRealm(entrata("e1", "LM22", 1000.0, 2020, true));
                 r.copyToRealm(entrata("e2", "LM22", 500.0, 2020, true));
                 r.copyToRealm(entrata("e3", "LM2", 200.0, 2020, true));
                 r.copyToRealm(entrata("e4", "LM22", 300.0, 2020, false));
                 r.copyToRealm(entrata("e5", "LM22", 700.0, 2019, true));
                 r.copyToRealm(entrata("e6", null, 900.0, 2020, true));
-                ExpenseCategory auto = r.copyToRealm(new ExpenseCategory("Auto", "RF22", 20.0, 3));
-                ExpenseCategory senzaRigo = r.copyToRealm(new ExpenseCategory("Varie", null, 100.0, 5));
+                ExpenseCategory auto = r.copyToRealmOrUpdate(new ExpenseCategory("Auto", "RF22", 20.0, 3));
+                ExpenseCategory senzaRigo = r.copyToRealmOrUpdate(new ExpenseCategory("Varie", null, 100.0, 5));
                 r.copyToRealm(spesa("s1", auto, 100.0, 2020));
                 r.copyToRealm(spesa("s2", auto, 50.0, 2020));
                 r.copyToRealm(spesa("s3", auto, 80.0, 2019));
@@ -47,11 +44,11 @@ public class ReportFragmentTest {
             }
         });
 
-        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        ReportFragment fragment = new ReportFragment();
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.navigation_report).performClick();
+        PaymentsFragmentTest.idle();
 
-        ListAdapter adapter = fragment.lvReportItems.getAdapter();
+        ListAdapter adapter = ((ListView) main.findViewById(R.id.lvReportItems)).getAdapter();
         ArrayList<String> righe = new ArrayList<>();
         for (int i = 0; i < adapter.getCount(); i++) {
             ReportItem item = (ReportItem) adapter.getItem(i);
