@@ -11,7 +11,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -78,8 +77,9 @@ public class PaymentsFragmentTest {
         assertEquals(8, lista.getCount());
         assertEquals("Pagamenti Cassa Previdenziale", ((PaymentItem) lista.getItemAtPosition(0)).titoloSezione);
         assertEquals("Pagamenti Fisco", ((PaymentItem) lista.getItemAtPosition(4)).titoloSezione);
-        assertEquals("Saldo fiscale anno precedente",
-                ((PaymentItem) lista.getItemAtPosition(5)).pagamento.realmGet$categoria().realmGet$nome());
+        // Each section in date order: the November instalment closes it.
+        assertEquals("Secondo acconto INPS Gestione Separata", ((PaymentItem) lista.getItemAtPosition(3)).pagamento.realmGet$nome());
+        assertEquals("Secondo acconto fiscale", ((PaymentItem) lista.getItemAtPosition(7)).pagamento.realmGet$nome());
 
         // Ticked paid: an Expense with the payment's id; unticked: gone again.
         View riga = lista.getAdapter().getView(1, null, lista);
@@ -88,7 +88,7 @@ public class PaymentsFragmentTest {
         riga.findViewById(R.id.cbPagata).performClick();
         assertTrue(pagamento.realmGet$paid());
         assertNotNull(Realm.getDefaultInstance().where(Expense.class).equalTo("id", id).findFirst());
-        ((CheckBox) riga.findViewById(R.id.cbPagata)).performClick();
+        riga.findViewById(R.id.cbPagata).performClick();
         assertFalse(pagamento.realmGet$paid());
         assertNull(Realm.getDefaultInstance().where(Expense.class).equalTo("id", id).findFirst());
 
@@ -125,11 +125,10 @@ public class PaymentsFragmentTest {
         idle();
         lista = main.findViewById(R.id.lvPagamenti);
         assertEquals(9, lista.getCount());
-        int posizione = 0;
-        while (!"Bollo".equals(lista.getItemAtPosition(posizione) == null ? null
-                : ((PaymentItem) lista.getItemAtPosition(posizione)).pagamento == null ? null
-                : ((PaymentItem) lista.getItemAtPosition(posizione)).pagamento.realmGet$nome())) {
-            posizione++;
+        int posizione = -1;
+        for (int i = 0; i < lista.getCount(); i++) {
+            Payment voce = ((PaymentItem) lista.getItemAtPosition(i)).pagamento;
+            if (voce != null && "Bollo".equals(voce.realmGet$nome())) posizione = i;
         }
         assertEquals("16 € — ", ((TextView) lista.getAdapter().getView(posizione, null, lista)
                 .findViewById(R.id.tvAmmontare)).getText().toString().substring(0, 7));
