@@ -1,0 +1,101 @@
+package com.mineto.taxbuddy;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.DatePicker;
+import android.widget.EditText;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.google.android.material.textfield.TextInputLayout;
+
+import io.realm.Realm;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+@RunWith(RobolectricTestRunner.class)
+public class AvvioTest {
+
+    @Before
+    public void configurazioneDelloStore() {
+        TaxManUtilities.getInstance().reloadConfiguration();
+    }
+
+    private static View pagina(SetupWizardActivity wizard, Class<? extends Fragment> classe) {
+        shadowOf(Looper.getMainLooper()).idle();
+        for (Fragment f : wizard.getSupportFragmentManager().getFragments()) {
+            if (classe.isInstance(f)) {
+                return f.getView();
+            }
+        }
+        throw new AssertionError(classe.getSimpleName());
+    }
+
+    @Test
+    public void primoAvvioConProceduraGuidataFinoAllaSchermataPrincipale() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Intent avviata = shadowOf(main).getNextStartedActivity();
+        assertEquals(SetupWizardActivity.class.getName(), avviata.getComponent().getClassName());
+
+        ActivityController<SetupWizardActivity> controller = Robolectric.buildActivity(SetupWizardActivity.class, avviata).setup();
+        SetupWizardActivity wizard = controller.get();
+
+        View data = pagina(wizard, SetupWizardActivity.DataAperturaFragment.class);
+        ((DatePicker) data.findViewById(R.id.dpDataApertura)).updateDate(2012, 3, 15);
+        data.findViewById(R.id.bNext).performClick();
+
+        View ateco = pagina(wizard, SetupWizardActivity.CodiceATECOFragment.class);
+        EditText codice = ateco.findViewById(R.id.actCodiceATECO);
+        View avanti = ateco.findViewById(R.id.bNext);
+        codice.setText("99.99.99");
+        assertEquals("Codice ateco non valido", ((TextView) ateco.findViewById(R.id.tvDescrizioneATECO)).getText().toString());
+        assertFalse(avanti.isEnabled());
+        codice.setText("01.1");
+        assertTrue(avanti.isEnabled());
+        ateco.findViewById(R.id.rbMezziDedicati).performClick();
+        avanti.performClick();
+
+        View cassa = pagina(wizard, SetupWizardActivity.CassaPrevidenzialeFragment.class);
+        ((Spinner) cassa.findViewById(R.id.sCassaPrevidenziale)).setSelection(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        cassa.findViewById(R.id.bNext).performClick();
+
+        View fine = pagina(wizard, SetupWizardActivity.FinishedSetupFragment.class);
+        assertEquals(View.VISIBLE, fine.findViewById(R.id.clFinishedView).getVisibility());
+        ((TextInputLayout) fine.findViewById(R.id.tilEmail)).getEditText().setText("mario@example.it");
+        ((TextInputLayout) fine.findViewById(R.id.tilPassword)).getEditText().setText("segreta");
+        fine.findViewById(R.id.bFinish).performClick();
+        assertTrue(wizard.isFinishing());
+
+        Realm realm = Realm.getDefaultInstance();
+        TaxManConfiguration configurazione = realm.where(TaxManConfiguration.class).findFirst();
+        assertEquals(Integer.valueOf(1), configurazione.realmGet$regime());
+        assertEquals("01.1", configurazione.realmGet$codiceATECO());
+        assertTrue(configurazione.realmGet$mezziDedicati());
+        assertFalse(configurazione.realmGet$immobiliDedicati());
+        assertEquals(15.0, configurazione.realmGet$percentualeIRPEF(), 0);
+        assertEquals("INPS Gestione Separata", configurazione.realmGet$cassePrevidenziali().get(0).realmGet$nome());
+        assertEquals("mario@example.it", realm.where(BusinessInfo.class).findFirst().realmGet$indirizzoEmail());
+        assertNotNull(realm.where(ExpenseCategory.class).equalTo("categoryID", "accontofiscoannoincorso").findFirst());
+        assertTrue(realm.where(Payment.class).count() > 0);
+
+        MainActivity dopo = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(null, shadowOf(dopo).getNextStartedActivity());
+        assertTrue(dopo.getSupportFragmentManager().findFragmentById(R.id.flContainer) instanceof TransactionsFragment);
+    }
+}
