@@ -6,6 +6,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -26,6 +28,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class AvvioTest {
@@ -97,5 +101,66 @@ public class AvvioTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(null, shadowOf(dopo).getNextStartedActivity());
         assertTrue(dopo.getSupportFragmentManager().findFragmentById(R.id.flContainer) instanceof TransactionsFragment);
+    }
+
+    @Test
+    public void cassaPersonalizzataNellaProceduraGuidata() {
+        SetupWizardActivity wizard = Robolectric.buildActivity(SetupWizardActivity.class).setup().get();
+        pagina(wizard, SetupWizardActivity.DataAperturaFragment.class).findViewById(R.id.bNext).performClick();
+        View ateco = pagina(wizard, SetupWizardActivity.CodiceATECOFragment.class);
+        ((EditText) ateco.findViewById(R.id.actCodiceATECO)).setText("01.1");
+        ateco.findViewById(R.id.bNext).performClick();
+        View cassa = pagina(wizard, SetupWizardActivity.CassaPrevidenzialeFragment.class);
+        Spinner casse = cassa.findViewById(R.id.sCassaPrevidenziale);
+        casse.setSelection(casse.getCount() - 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        cassa.findViewById(R.id.bNext).performClick();
+
+        View fine = pagina(wizard, SetupWizardActivity.FinishedSetupFragment.class);
+        assertEquals(View.VISIBLE, fine.findViewById(R.id.clCassaPersonalizzata).getVisibility());
+        ((EditText) fine.findViewById(R.id.etNomeCassa)).setText("Cassa Mia");
+        ((EditText) fine.findViewById(R.id.etPercentuale)).setText("abc");
+        fine.findViewById(R.id.bCassaNext).performClick();
+        assertEquals("Controllare i valori inseriti e riprovare", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.VISIBLE, fine.findViewById(R.id.clCassaPersonalizzata).getVisibility());
+        ((EditText) fine.findViewById(R.id.etPercentuale)).setText("25");
+        ((EditText) fine.findViewById(R.id.etMinimale)).setText("300");
+        ((EditText) fine.findViewById(R.id.etContributoIntegrativo)).setText("2");
+        fine.findViewById(R.id.bCassaNext).performClick();
+        assertEquals(View.VISIBLE, fine.findViewById(R.id.clFinishedView).getVisibility());
+        fine.findViewById(R.id.bFinish).performClick();
+
+        CassaPrevidenziale salvata = Realm.getDefaultInstance().where(TaxManConfiguration.class).findFirst()
+                .realmGet$cassePrevidenziali().get(0);
+        assertEquals("Cassa Mia", salvata.realmGet$nome());
+        assertTrue(salvata.realmGet$cassaCustom());
+        assertEquals(14400.0, salvata.realmGet$scaglioni().get(0).realmGet$ammontareScaglione(), 1e-6);
+        assertTrue(TaxManUtilities.getInstance().hasCassaCustom);
+    }
+
+    @Test
+    public void profiloIncompletoCompletatoEApreIlProfilo() {
+        Realm.getDefaultInstance().executeTransaction(new Realm.Transaction() {
+            @Override
+            public void execute(Realm r) {
+                r.copyToRealm(new TaxManConfiguration());
+            }
+        });
+        TaxManUtilities.getInstance().reloadConfiguration();
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TaxManConfiguration configurazione = TaxManUtilities.getInstance().configuration;
+        assertEquals(Integer.valueOf(1), configurazione.realmGet$regime());
+        assertEquals("01.1", configurazione.realmGet$codiceATECO());
+        assertNotNull(configurazione.realmGet$dataDiApertura());
+        assertFalse(configurazione.realmGet$mezziDedicati());
+        assertFalse(configurazione.realmGet$immobiliDedicati());
+        assertNotNull(Realm.getDefaultInstance().where(ExpenseCategory.class).equalTo("categoryID", "saldofiscaleannoprecedente").findFirst());
+
+        AlertDialog dialogo = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        assertEquals("Attenzione", shadowOf(dialogo).getTitle().toString());
+        dialogo.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(ProfileActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 }
