@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -16,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import io.realm.Realm;
 import io.realm.RealmList;
 
+import java.time.Duration;
 import java.util.Calendar;
 import java.util.Date;
 
@@ -143,5 +146,70 @@ public class TransactionsFragmentTest {
         ShadowAlertDialog.reset();
         apri();
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
+    }
+
+    /** Trascina la riga verso destra per tutta la larghezza della lista, come un dito. */
+    private static void scorri(RecyclerView lista, int riga) {
+        shadowOf(Looper.getMainLooper()).idle();
+        View v = lista.getChildAt(riga);
+        float y = v.getTop() + v.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        lista.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            lista.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, 10 + i * lista.getWidth() / 10f, y, 0));
+        }
+        lista.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, lista.getWidth(), y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+    }
+
+    private static void rispondi(int bottone) {
+        ShadowAlertDialog.getLatestAlertDialog().getButton(bottone).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void scorrereEliminaDopoLaConferma() {
+        TransactionsFragment f = apri();
+        RecyclerView spese = f.getView().findViewById(R.id.lvExpenses);
+        scorri(spese, 0);
+        assertEquals("Elimina spesa", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
+        rispondi(DialogInterface.BUTTON_NEGATIVE);
+        assertEquals(3, Realm.getDefaultInstance().where(Expense.class).between("data", data(2020, 1, 1), data(2020, 12, 31)).count());
+        scorri(spese, 0);
+        rispondi(DialogInterface.BUTTON_POSITIVE);
+        assertNull(Realm.getDefaultInstance().where(Expense.class).equalTo("id", "giugno").findFirst());
+        assertEquals("100 €", testo(f, R.id.tvTotalExpenses));
+
+        f.getView().findViewById(R.id.rbEntrate).performClick();
+        RecyclerView entrate = f.getView().findViewById(R.id.lvEarnings);
+        scorri(entrate, 0);
+        assertEquals("Elimina entrata", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
+        rispondi(DialogInterface.BUTTON_POSITIVE);
+        assertNull(Realm.getDefaultInstance().where(Earning.class).equalTo("id", "da incassare").findFirst());
+        assertEquals("1.000 €", testo(f, R.id.tvTotalEarnings));
+    }
+
+    @Test
+    public void graficiConLimiteDiFatturatoIVAELimitiDiDeduzione() {
+        TransactionsFragment f = apri();
+        f.getView().findViewById(R.id.rbGrafici).performClick();
+        assertEquals(View.VISIBLE, f.getView().findViewById(R.id.clGraphs).getVisibility());
+        assertEquals("Fatturati 1.000€ di 85.000€\nÈ ancora possibilie fatturare 84.000€", testo(f, R.id.tvFatturato));
+        assertEquals(View.GONE, f.getView().findViewById(R.id.pbRappresentanza).getVisibility());
+        assertEquals("1.000 €\n180 €\n820 €", testo(f, R.id.tvYearlyTotals));
+
+        Realm.getDefaultInstance().executeTransaction(new Realm.Transaction() {
+            @Override
+            public void execute(Realm r) {
+                TaxManUtilities.getInstance().configuration.realmSet$regime(3);
+                TaxManUtilities.convertCategoriesTo(3);
+            }
+        });
+        f.getView().findViewById(R.id.rbSpese).performClick();
+        f.getView().findViewById(R.id.rbGrafici).performClick();
+        assertEquals("Contatore IVA", testo(f, R.id.tvFatturatoHeader));
+        assertEquals("Scaricati 20,2€ di 220€", testo(f, R.id.tvFatturato));
+        assertEquals("Rappresentanza: Spesi 0€ di 10€", testo(f, R.id.tvRappresentanza));
+        assertEquals("Limite di spese pranzi superato di 72,21€", testo(f, R.id.tvPranzi));
     }
 }
