@@ -1,0 +1,172 @@
+package com.mineto.taxbuddy;
+
+import static com.mineto.taxbuddy.TransactionsFragmentTest.apri;
+import static com.mineto.taxbuddy.TransactionsFragmentTest.configura;
+import static com.mineto.taxbuddy.TransactionsFragmentTest.data;
+import static com.mineto.taxbuddy.TransactionsFragmentTest.spesa;
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ListView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import io.realm.Realm;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.ArrayList;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class ExpenseDetailActivityTest {
+
+    @Before
+    public void ordinario() {
+        configura(3);
+    }
+
+    private static ExpenseDetailActivity avvia(Intent intent) {
+        return Robolectric.buildActivity(ExpenseDetailActivity.class, intent).setup().get();
+    }
+
+    private static String salva(ExpenseDetailActivity a) {
+        ShadowToast.reset();
+        shadowOf(a).clickMenuItem(R.id.save_transaction);
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** Un file scelto nel sistema, restituito all'attività come risultato della richiesta appena fatta. */
+    private static void scegliFile(Activity a, String nome, byte[] contenuto) throws IOException {
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), nome);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(contenuto);
+        }
+        Intent richiesta = shadowOf(a).getNextStartedActivity();
+        shadowOf(a).receiveResult(richiesta, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+    }
+
+    @Test
+    public void nuovaSpesaConCategoriaEControlli() {
+        TransactionsFragment f = apri();
+        f.getView().findViewById(R.id.fabAddExpense).performClick();
+        Dialog foglio = ShadowDialog.getLatestDialog();
+        ArrayList<View> voci = new ArrayList<>();
+        foglio.getWindow().getDecorView().findViewsWithText(voci, "Auto e trasporti", View.FIND_VIEWS_WITH_TEXT);
+        voci.get(0).performClick();
+        Intent nuova = shadowOf(f.getActivity()).getNextStartedActivity();
+        assertEquals(3, nuova.getIntExtra("macrocategoria", -1));
+
+        ExpenseDetailActivity a = avvia(nuova);
+        assertEquals("Importo non valido", salva(a));
+        a.etAmmontare.setText("61");
+        a.etIVA.setText("");
+        assertEquals("Importo IVA non valido", salva(a));
+        a.etIVA.setText("22");
+        assertEquals("Non è stata selezionata alcuna categoria", salva(a));
+        assertFalse(a.isFinishing());
+
+        a.llCategorySelection.performClick();
+        Intent scelta = shadowOf(a).getNextStartedActivity();
+        CategorySelectionActivity c = Robolectric.buildActivity(CategorySelectionActivity.class, scelta).setup().get();
+        ListView lista = c.findViewById(R.id.lvCategories);
+        assertEquals(3, lista.getAdapter().getCount());
+        shadowOf(c).clickMenuItem(R.id.toggle_categories);
+        assertEquals(Realm.getDefaultInstance().where(ExpenseCategory.class).count(), lista.getAdapter().getCount());
+        shadowOf(c).clickMenuItem(R.id.toggle_categories);
+        shadowOf(lista).performItemClick(0);
+        assertTrue(c.isFinishing());
+        shadowOf(a).receiveResult(scelta, shadowOf(c).getResultCode(), shadowOf(c).getResultIntent());
+        assertEquals("Carburante", a.tvNomeCategoria.getText().toString());
+        assertTrue(a.rbSpesaMista.isChecked());
+        assertFalse(a.rbSpesaBusiness.isEnabled());
+
+        a.etNome.setText("Pieno");
+        assertNull(salva(a));
+        assertTrue(a.isFinishing());
+        Expense salvata = Realm.getDefaultInstance().where(Expense.class).equalTo("nome", "Pieno").findFirst();
+        assertEquals(61.0, salvata.realmGet$ammontare(), 0);
+        assertEquals(22.0, salvata.realmGet$percentualeIVA(), 0);
+        assertEquals("carburante", salvata.realmGet$categoria().realmGet$categoryID());
+        assertEquals(Integer.valueOf(2), salvata.realmGet$type());
+        assertTrue(salvata.realmGet$locked());
+    }
+
+    @Test
+    public void modificaRicevutaPDFEdEliminazione() throws IOException {
+        spesa("cena", data(2020, 3, 5), 100, 0, "pranziecenedilavoro");
+        TransactionsFragment f = apri();
+        RecyclerView lista = f.getView().findViewById(R.id.lvExpenses);
+        shadowOf(Looper.getMainLooper()).idle();
+        View riga = lista.getChildAt(0);
+        long t = SystemClock.uptimeMillis();
+        lista.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 20, riga.getTop() + 5, 0));
+        lista.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 20, riga.getTop() + 5, 0));
+        Intent modifica = shadowOf(f.getActivity()).getNextStartedActivity();
+        assertEquals("cena", modifica.getStringExtra("expenseID"));
+
+        ExpenseDetailActivity a = avvia(modifica);
+        assertEquals("100", a.etAmmontare.getText().toString());
+        a.etAmmontare.setText("120,5");
+        a.rbSpesaPersonale.performClick();
+        byte[] pdf = "%PDF-1.4 ricevuta".getBytes();
+        a.addAttachment(null);
+        scegliFile(a, "ricevuta.pdf", pdf);
+        assertNull(salva(a));
+        Expense cena = Realm.getDefaultInstance().where(Expense.class).equalTo("id", "cena").findFirst();
+        assertEquals(120.5, cena.realmGet$ammontare(), 0);
+        assertEquals(Integer.valueOf(1), cena.realmGet$type());
+        assertArrayEquals(pdf, cena.realmGet$fileRicevuta());
+
+        a = avvia(modifica);
+        a.ivReceiptPhoto.performClick();
+        assertEquals("Nessun lettore PDF rilevato", shadowOf(ShadowDialog.getLatestDialog()).getTitle().toString());
+        a.removePhoto(null);
+        salva(a);
+        assertNull(cena.realmGet$fileRicevuta());
+
+        a = avvia(modifica);
+        shadowOf(a).clickMenuItem(R.id.delete_transaction);
+        assertTrue(a.isFinishing());
+        assertEquals(0, Realm.getDefaultInstance().where(Expense.class).count());
+    }
+
+    @Test
+    public void fatturaElettronicaXMLPrecompila() throws IOException {
+        ExpenseDetailActivity a = avvia(new Intent(RuntimeEnvironment.getApplication(), ExpenseDetailActivity.class));
+        a.importXML(null);
+        scegliFile(a, "fattura.xml", ("<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<p:FatturaElettronica versione=\"FPR12\">"
+                + "<FatturaElettronicaHeader><DatiTrasmissione/></FatturaElettronicaHeader><FatturaElettronicaBody>"
+                + "<DatiGenerali><DatiGeneraliDocumento><TipoDocumento>TD01</TipoDocumento><ImportoTotaleDocumento>1264.40</ImportoTotaleDocumento>"
+                + "<Causale>Consulenza marzo</Causale></DatiGeneraliDocumento></DatiGenerali><DatiBeniServizi>"
+                + "<DatiRiepilogo><AliquotaIVA>22.00</AliquotaIVA><Imposta>220.00</Imposta></DatiRiepilogo>"
+                + "<DatiRiepilogo><AliquotaIVA>4.00</AliquotaIVA><Imposta>4.40</Imposta></DatiRiepilogo>"
+                + "</DatiBeniServizi></FatturaElettronicaBody></p:FatturaElettronica>").getBytes("UTF-8"));
+        assertEquals("1.264,4", a.etAmmontare.getText().toString());
+        assertEquals("Consulenza marzo", a.etNome.getText().toString());
+        assertEquals("224,4", a.etImportoIVA.getText().toString());
+        assertTrue(a.rbIVAInEuro.isChecked());
+        assertEquals(View.VISIBLE, a.llImportoIVA.getVisibility());
+    }
+}
