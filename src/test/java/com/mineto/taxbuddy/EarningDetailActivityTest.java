@@ -1,11 +1,19 @@
 package com.mineto.taxbuddy;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import io.realm.Realm;
 
@@ -60,5 +68,43 @@ public class EarningDetailActivityTest {
         assertEquals(2020, data.get(Calendar.YEAR));
         assertEquals(Calendar.MARCH, data.get(Calendar.MONTH));
         assertEquals(1, data.get(Calendar.DAY_OF_MONTH));
+    }
+
+    @Test
+    public void entrataDallaListaAggiuntaModificataConRicevutaEdEliminata() throws Exception {
+        TransactionsFragmentTest.configura(1);
+        TransactionsFragmentTest.entrata("fattura", TransactionsFragmentTest.data(2020, 3, 10), 1000, true);
+        TransactionsFragment f = TransactionsFragmentTest.apri();
+        f.getView().findViewById(R.id.rbEntrate).performClick();
+        f.getView().findViewById(R.id.fabAddEarning).performClick();
+        assertEquals(EarningDetailActivity.class.getName(), shadowOf(f.getActivity()).getNextStartedActivity().getComponent().getClassName());
+
+        RecyclerView lista = f.getView().findViewById(R.id.lvEarnings);
+        shadowOf(Looper.getMainLooper()).idle();
+        long t = SystemClock.uptimeMillis();
+        lista.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 20, 5, 0));
+        lista.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 20, 5, 0));
+        Intent modifica = shadowOf(f.getActivity()).getNextStartedActivity();
+        EarningDetailActivity activity = Robolectric.buildActivity(EarningDetailActivity.class, modifica).setup().get();
+        assertEquals("1.000", activity.etAmmontare.getText().toString());
+        activity.etAmmontare.setText("1.500");
+        byte[] pdf = "%PDF-1.4 fattura".getBytes();
+        activity.addAttachment(null);
+        ExpenseDetailActivityTest.scegliFile(activity, "fattura.pdf", pdf);
+        shadowOf(activity).clickMenuItem(R.id.save_transaction);
+        assertTrue(activity.isFinishing());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("1.500 €", ((TextView) f.getView().findViewById(R.id.tvTotalEarnings)).getText().toString());
+        Earning fattura = Realm.getDefaultInstance().where(Earning.class).equalTo("id", "fattura").findFirst();
+        assertArrayEquals(pdf, fattura.realmGet$fileRicevuta());
+
+        activity = Robolectric.buildActivity(EarningDetailActivity.class, modifica).setup().get();
+        activity.removePhoto(null);
+        shadowOf(activity).clickMenuItem(R.id.save_transaction);
+        assertNull(fattura.realmGet$fileRicevuta());
+
+        activity = Robolectric.buildActivity(EarningDetailActivity.class, modifica).setup().get();
+        shadowOf(activity).clickMenuItem(R.id.delete_transaction);
+        assertEquals(0, Realm.getDefaultInstance().where(Earning.class).count());
     }
 }

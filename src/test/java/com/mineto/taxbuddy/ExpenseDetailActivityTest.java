@@ -58,7 +58,7 @@ public class ExpenseDetailActivityTest {
     }
 
     /** Un file scelto nel sistema, restituito all'attività come risultato della richiesta appena fatta. */
-    private static void scegliFile(Activity a, String nome, byte[] contenuto) throws IOException {
+    static void scegliFile(Activity a, String nome, byte[] contenuto) throws IOException {
         File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), nome);
         try (FileOutputStream out = new FileOutputStream(file)) {
             out.write(contenuto);
