@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.textfield.TextInputLayout;
 
 import io.realm.Realm;
@@ -162,5 +163,19 @@ public class AvvioTest {
         dialogo.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(ProfileActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void navigazioneTraLeCinqueSezioni() {
+        TransactionsFragmentTest.configura(1);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        BottomNavigationView navigazione = main.findViewById(R.id.navigation);
+        int[] voci = {R.id.navigation_payments, R.id.navigation_invoices, R.id.navigation_report, R.id.navigation_taxreport, R.id.navigation_transactions};
+        Class<?>[] sezioni = {PaymentsFragment.class, InvoicesFragment.class, ReportFragment.class, TaxReportFragment.class, TransactionsFragment.class};
+        for (int i = 0; i < voci.length; i++) {
+            navigazione.setSelectedItemId(voci[i]);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertTrue(sezioni[i].isInstance(main.getSupportFragmentManager().findFragmentById(R.id.flContainer)));
+        }
     }
 }

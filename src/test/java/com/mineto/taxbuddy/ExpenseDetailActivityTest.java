@@ -12,23 +12,29 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.DatePickerDialog;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.ListView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import io.realm.Realm;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Calendar;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -68,7 +74,7 @@ public class ExpenseDetailActivityTest {
     }
 
     @Test
-    public void nuovaSpesaConCategoriaEControlli() {
+    public void nuovaSpesaConCategoriaEControlli() throws IOException {
         TransactionsFragment f = apri();
         f.getView().findViewById(R.id.fabAddExpense).performClick();
         Dialog foglio = ShadowDialog.getLatestDialog();
@@ -83,6 +89,9 @@ public class ExpenseDetailActivityTest {
         a.etAmmontare.setText("61");
         a.etIVA.setText("");
         assertEquals("Importo IVA non valido", salva(a));
+        a.etIVA.setText("75");
+        a.etIVA.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        assertEquals("50", a.etIVA.getText().toString());
         a.etIVA.setText("22");
         assertEquals("Non è stata selezionata alcuna categoria", salva(a));
         assertFalse(a.isFinishing());
@@ -103,6 +112,10 @@ public class ExpenseDetailActivityTest {
         assertFalse(a.rbSpesaBusiness.isEnabled());
 
         a.etNome.setText("Pieno");
+        ByteArrayOutputStream foto = new ByteArrayOutputStream();
+        Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, foto);
+        a.addPhoto(null);
+        scegliFile(a, "scontrino.png", foto.toByteArray());
         assertNull(salva(a));
         assertTrue(a.isFinishing());
         Expense salvata = Realm.getDefaultInstance().where(Expense.class).equalTo("nome", "Pieno").findFirst();
@@ -111,6 +124,7 @@ public class ExpenseDetailActivityTest {
         assertEquals("carburante", salvata.realmGet$categoria().realmGet$categoryID());
         assertEquals(Integer.valueOf(2), salvata.realmGet$type());
         assertTrue(salvata.realmGet$locked());
+        assertTrue(salvata.realmGet$fotoRicevuta().length > 0);
     }
 
     @Test
@@ -130,6 +144,12 @@ public class ExpenseDetailActivityTest {
         assertEquals("100", a.etAmmontare.getText().toString());
         a.etAmmontare.setText("120,5");
         a.rbSpesaPersonale.performClick();
+        a.etData.performClick();
+        DatePickerDialog calendario = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        calendario.updateDate(2020, Calendar.JUNE, 20);
+        calendario.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("20/6/2020", a.etData.getText().toString());
         byte[] pdf = "%PDF-1.4 ricevuta".getBytes();
         a.addAttachment(null);
         scegliFile(a, "ricevuta.pdf", pdf);
@@ -137,6 +157,10 @@ public class ExpenseDetailActivityTest {
         Expense cena = Realm.getDefaultInstance().where(Expense.class).equalTo("id", "cena").findFirst();
         assertEquals(120.5, cena.realmGet$ammontare(), 0);
         assertEquals(Integer.valueOf(1), cena.realmGet$type());
+        Calendar giorno = Calendar.getInstance();
+        giorno.setTime(cena.realmGet$data());
+        assertEquals(Calendar.JUNE, giorno.get(Calendar.MONTH));
+        assertEquals(20, giorno.get(Calendar.DAY_OF_MONTH));
         assertArrayEquals(pdf, cena.realmGet$fileRicevuta());
 
         a = avvia(modifica);

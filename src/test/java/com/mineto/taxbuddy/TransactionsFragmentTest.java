@@ -143,6 +143,9 @@ public class TransactionsFragmentTest {
         assertEquals("999 €", testo(f, R.id.tvTotalExpenses));
         assertEquals("700 €", testo(f, R.id.tvTotalEarnings));
 
+        shadowOf(f.getActivity()).clickMenuItem(R.id.open_profile);
+        assertEquals(ProfileActivity.class.getName(), shadowOf(f.getActivity()).getNextStartedActivity().getComponent().getClassName());
+
         ShadowAlertDialog.reset();
         apri();
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
