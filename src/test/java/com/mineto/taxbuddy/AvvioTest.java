@@ -17,6 +17,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.textfield.TextInputLayout;
@@ -109,6 +110,9 @@ public class AvvioTest {
         SetupWizardActivity wizard = Robolectric.buildActivity(SetupWizardActivity.class).setup().get();
         pagina(wizard, SetupWizardActivity.DataAperturaFragment.class).findViewById(R.id.bNext).performClick();
         View ateco = pagina(wizard, SetupWizardActivity.CodiceATECOFragment.class);
+        ExpenseDetailActivityTest.premi(ateco, wizard.getString(R.string.indietro));
+        assertEquals(0, ((ViewPager) wizard.findViewById(R.id.container)).getCurrentItem());
+        pagina(wizard, SetupWizardActivity.DataAperturaFragment.class).findViewById(R.id.bNext).performClick();
         ((EditText) ateco.findViewById(R.id.actCodiceATECO)).setText("01.1");
         ateco.findViewById(R.id.bNext).performClick();
         View cassa = pagina(wizard, SetupWizardActivity.CassaPrevidenzialeFragment.class);

@@ -89,7 +89,7 @@ public class EarningDetailActivityTest {
         assertEquals("1.000", activity.etAmmontare.getText().toString());
         activity.etAmmontare.setText("1.500");
         byte[] pdf = "%PDF-1.4 fattura".getBytes();
-        activity.addAttachment(null);
+        ExpenseDetailActivityTest.premi(activity, R.string.earning_aggiungi_pdf);
         ExpenseDetailActivityTest.scegliFile(activity, "fattura.pdf", pdf);
         shadowOf(activity).clickMenuItem(R.id.save_transaction);
         assertTrue(activity.isFinishing());
@@ -99,7 +99,7 @@ public class EarningDetailActivityTest {
         assertArrayEquals(pdf, fattura.realmGet$fileRicevuta());
 
         activity = Robolectric.buildActivity(EarningDetailActivity.class, modifica).setup().get();
-        activity.removePhoto(null);
+        ExpenseDetailActivityTest.premi(activity, R.string.earning_rimuovi_ricevuta);
         shadowOf(activity).clickMenuItem(R.id.save_transaction);
         assertNull(fattura.realmGet$fileRicevuta());
 

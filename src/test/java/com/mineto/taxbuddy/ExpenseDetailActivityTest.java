@@ -24,6 +24,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -63,6 +64,17 @@ public class ExpenseDetailActivityTest {
         return ShadowToast.getTextOfLatestToast();
     }
 
+    /** Il pulsante con quel testo, premuto. */
+    static void premi(View radice, String testo) {
+        ArrayList<View> trovati = new ArrayList<>();
+        radice.findViewsWithText(trovati, testo, View.FIND_VIEWS_WITH_TEXT);
+        trovati.get(0).performClick();
+    }
+
+    static void premi(Activity a, int testo) {
+        premi(a.getWindow().getDecorView(), a.getString(testo));
+    }
+
     /** Un file scelto nel sistema, restituito all'attività come risultato della richiesta appena fatta. */
     static void scegliFile(Activity a, String nome, byte[] contenuto) throws IOException {
         File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), nome);
@@ -78,9 +90,7 @@ public class ExpenseDetailActivityTest {
         TransactionsFragment f = apri();
         f.getView().findViewById(R.id.fabAddExpense).performClick();
         Dialog foglio = ShadowDialog.getLatestDialog();
-        ArrayList<View> voci = new ArrayList<>();
-        foglio.getWindow().getDecorView().findViewsWithText(voci, "Auto e trasporti", View.FIND_VIEWS_WITH_TEXT);
-        voci.get(0).performClick();
+        premi(foglio.getWindow().getDecorView(), "Auto e trasporti");
         Intent nuova = shadowOf(f.getActivity()).getNextStartedActivity();
         assertEquals(3, nuova.getIntExtra("macrocategoria", -1));
 
@@ -101,6 +111,7 @@ public class ExpenseDetailActivityTest {
         CategorySelectionActivity c = Robolectric.buildActivity(CategorySelectionActivity.class, scelta).setup().get();
         ListView lista = c.findViewById(R.id.lvCategories);
         assertEquals(3, lista.getAdapter().getCount());
+        assertEquals("Deduzione: 20%, IVA: 40%", ((TextView) lista.getAdapter().getView(0, null, lista).findViewById(R.id.tvDeduzioni)).getText().toString());
         shadowOf(c).clickMenuItem(R.id.toggle_categories);
         assertEquals(Realm.getDefaultInstance().where(ExpenseCategory.class).count(), lista.getAdapter().getCount());
         shadowOf(c).clickMenuItem(R.id.toggle_categories);
@@ -114,7 +125,7 @@ public class ExpenseDetailActivityTest {
         a.etNome.setText("Pieno");
         ByteArrayOutputStream foto = new ByteArrayOutputStream();
         Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, foto);
-        a.addPhoto(null);
+        premi(a, R.string.aggiungi_foto);
         scegliFile(a, "scontrino.png", foto.toByteArray());
         assertNull(salva(a));
         assertTrue(a.isFinishing());
@@ -151,7 +162,7 @@ public class ExpenseDetailActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("20/6/2020", a.etData.getText().toString());
         byte[] pdf = "%PDF-1.4 ricevuta".getBytes();
-        a.addAttachment(null);
+        premi(a, R.string.allega_pdf);
         scegliFile(a, "ricevuta.pdf", pdf);
         assertNull(salva(a));
         Expense cena = Realm.getDefaultInstance().where(Expense.class).equalTo("id", "cena").findFirst();
@@ -166,7 +177,7 @@ public class ExpenseDetailActivityTest {
         a = avvia(modifica);
         a.ivReceiptPhoto.performClick();
         assertEquals("Nessun lettore PDF rilevato", shadowOf(ShadowDialog.getLatestDialog()).getTitle().toString());
-        a.removePhoto(null);
+        premi(a, R.string.rimuovi_ricevuta);
         salva(a);
         assertNull(cena.realmGet$fileRicevuta());
 
@@ -179,7 +190,7 @@ public class ExpenseDetailActivityTest {
     @Test
     public void fatturaElettronicaXMLPrecompila() throws IOException {
         ExpenseDetailActivity a = avvia(new Intent(RuntimeEnvironment.getApplication(), ExpenseDetailActivity.class));
-        a.importXML(null);
+        premi(a, R.string.importa_xml);
         scegliFile(a, "fattura.xml", ("<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<p:FatturaElettronica versione=\"FPR12\">"
                 + "<FatturaElettronicaHeader><DatiTrasmissione/></FatturaElettronicaHeader><FatturaElettronicaBody>"
                 + "<DatiGenerali><DatiGeneraliDocumento><TipoDocumento>TD01</TipoDocumento><ImportoTotaleDocumento>1264.40</ImportoTotaleDocumento>"
