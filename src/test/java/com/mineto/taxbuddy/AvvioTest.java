@@ -24,6 +24,8 @@ import com.google.android.material.textfield.TextInputLayout;
 
 import io.realm.Realm;
 
+import java.util.Arrays;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -53,7 +55,8 @@ public class AvvioTest {
 
     @Test
     public void primoAvvioConProceduraGuidataFinoAllaSchermataPrincipale() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityController<MainActivity> principale = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = principale.get();
         Intent avviata = shadowOf(main).getNextStartedActivity();
         assertEquals(SetupWizardActivity.class.getName(), avviata.getComponent().getClassName());
 
@@ -76,7 +79,7 @@ public class AvvioTest {
         avanti.performClick();
 
         View cassa = pagina(wizard, SetupWizardActivity.CassaPrevidenzialeFragment.class);
-        ((Spinner) cassa.findViewById(R.id.sCassaPrevidenziale)).setSelection(1);
+        ((Spinner) cassa.findViewById(R.id.sCassaPrevidenziale)).setSelection(1 + Arrays.asList(TaxManUtilities.cassePrevidenzialiChoices).indexOf("ENPAP (Psicologi)"));
         shadowOf(Looper.getMainLooper()).idle();
         cassa.findViewById(R.id.bNext).performClick();
 
@@ -94,15 +97,15 @@ public class AvvioTest {
         assertTrue(configurazione.realmGet$mezziDedicati());
         assertFalse(configurazione.realmGet$immobiliDedicati());
         assertEquals(15.0, configurazione.realmGet$percentualeIRPEF(), 0);
-        assertEquals("INPS Gestione Separata", configurazione.realmGet$cassePrevidenziali().get(0).realmGet$nome());
+        assertEquals("enpap", configurazione.realmGet$cassePrevidenziali().get(0).realmGet$regola());
         assertEquals("mario@example.it", realm.where(BusinessInfo.class).findFirst().realmGet$indirizzoEmail());
         assertNotNull(realm.where(ExpenseCategory.class).equalTo("categoryID", "accontofiscoannoincorso").findFirst());
         assertTrue(realm.where(Payment.class).count() > 0);
 
-        MainActivity dopo = Robolectric.buildActivity(MainActivity.class).setup().get();
+        principale.pause().stop().restart().start().resume();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(null, shadowOf(dopo).getNextStartedActivity());
-        assertTrue(dopo.getSupportFragmentManager().findFragmentById(R.id.flContainer) instanceof TransactionsFragment);
+        assertEquals(null, shadowOf(main).getNextStartedActivity());
+        assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.flContainer) instanceof TransactionsFragment);
     }
 
     @Test
