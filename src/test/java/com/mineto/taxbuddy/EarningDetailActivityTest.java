@@ -7,6 +7,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -24,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -88,6 +91,11 @@ public class EarningDetailActivityTest {
         EarningDetailActivity activity = Robolectric.buildActivity(EarningDetailActivity.class, modifica).setup().get();
         assertEquals("1.000", activity.etAmmontare.getText().toString());
         activity.etAmmontare.setText("1.500");
+        activity.etData.performClick();
+        DatePickerDialog calendario = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        calendario.updateDate(2020, Calendar.APRIL, 2);
+        calendario.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         byte[] pdf = "%PDF-1.4 fattura".getBytes();
         ExpenseDetailActivityTest.premi(activity, R.string.earning_aggiungi_pdf);
         ExpenseDetailActivityTest.scegliFile(activity, "fattura.pdf", pdf);
@@ -95,8 +103,12 @@ public class EarningDetailActivityTest {
         assertTrue(activity.isFinishing());
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("1.500 €", ((TextView) f.getView().findViewById(R.id.tvTotalEarnings)).getText().toString());
+        Calendar data = Calendar.getInstance();
         Earning fattura = Realm.getDefaultInstance().where(Earning.class).equalTo("id", "fattura").findFirst();
         assertArrayEquals(pdf, fattura.realmGet$fileRicevuta());
+        data.setTime(fattura.realmGet$data());
+        assertEquals(Calendar.APRIL, data.get(Calendar.MONTH));
+        assertEquals(2, data.get(Calendar.DAY_OF_MONTH));
 
         activity = Robolectric.buildActivity(EarningDetailActivity.class, modifica).setup().get();
         ExpenseDetailActivityTest.premi(activity, R.string.earning_rimuovi_ricevuta);

@@ -203,5 +203,14 @@ public class ExpenseDetailActivityTest {
         assertEquals("224,4", a.etImportoIVA.getText().toString());
         assertTrue(a.rbIVAInEuro.isChecked());
         assertEquals(View.VISIBLE, a.llImportoIVA.getVisibility());
+
+        a.llCategorySelection.performClick();
+        shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().putExtra("categoria", "consulenzeeserviziprofessionali"));
+        assertNull(salva(a));
+        Expense salvata = Realm.getDefaultInstance().where(Expense.class).equalTo("nome", "Consulenza marzo").findFirst();
+        assertEquals(1264.4, salvata.realmGet$ammontare(), 1e-9);
+        assertEquals(224.4, salvata.realmGet$importoIVA(), 1e-9);
+        assertNull(salvata.realmGet$percentualeIVA());
     }
 }
