@@ -1,0 +1,378 @@
+package com.mineto.taxbuddy;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+import android.widget.EditText;
+import android.os.Looper;
+import android.os.Bundle;
+import android.os.CancellationSignal;
+import android.os.ParcelFileDescriptor;
+import android.print.PageRange;
+import android.print.PrintAttributes;
+import android.print.PrintDocumentAdapter;
+import android.print.PrintDocumentInfo;
+import android.webkit.WebView;
+import android.graphics.ImageDecoder;
+import java.io.File;
+import java.io.FileDescriptor;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowImageDecoder;
+import org.robolectric.shadows.ShadowWebView;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import androidx.recyclerview.widget.RecyclerView;
+import android.view.View;
+
+
+import io.realm.Realm;
+import io.realm.RealmList;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import javax.xml.parsers.DocumentBuilderFactory;
+import org.w3c.dom.Document;
+import java.util.GregorianCalendar;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = {FattureTest.WebViewStampa.class, FattureTest.DecoderFile.class})
+public class FattureTest {
+
+    /**
+     * Sta per il motore della WebView (parte dell'host, assente sotto Robolectric): la pagina
+     * caricata finisce di caricarsi (onPageFinished arriva dal looper principale) e la sua stampa
+     * scrive un PDF di una pagina con il testo dell'HTML caricato (PdfDocument non ha motore qui).
+     */
+    @Implements(WebView.class)
+    public static class WebViewStampa extends ShadowWebView {
+        @Implementation
+        protected void loadUrl(String url) {
+            performSuccessfulPageLoadClientCallbacks();
+            super.loadUrl(url);
+        }
+
+        @Implementation
+        protected PrintDocumentAdapter createPrintDocumentAdapter(String nome) {
+            final String url = getLastLoadedUrl();
+            return new PrintDocumentAdapter() {
+                @Override
+                public void onLayout(PrintAttributes vecchi, PrintAttributes nuovi, CancellationSignal s, LayoutResultCallback cb, Bundle extra) {
+                    cb.onLayoutFinished(new PrintDocumentInfo.Builder(nome).setPageCount(1).build(), true);
+                }
+
+                @Override
+                public void onWrite(PageRange[] pagine, ParcelFileDescriptor out, CancellationSignal s, WriteResultCallback cb) {
+                    try (FileOutputStream file = new FileOutputStream(out.getFileDescriptor())) {
+                        String testo = new String(Files.readAllBytes(Paths.get(url.substring(7))), "UTF-8")
+                                .replaceAll("<style>.*</style>|<[^>]*>", " ").replaceAll("[()\\\\]|[^ -~]", "?");
+                        String[] oggetti = {"<</Type/Catalog/Pages 2 0 R>>", "<</Type/Pages/Kids[3 0 R]/Count 1>>",
+                                "<</Type/Page/Parent 2 0 R/MediaBox[0 0 595 842]/Contents 4 0 R/Resources<</Font<</F1 5 0 R>>>>>>",
+                                "<</Length " + (testo.length() + 30) + ">>stream\nBT /F1 6 Tf 10 800 Td (" + testo + ") Tj ET\nendstream",
+                                "<</Type/Font/Subtype/Type1/BaseFont/Helvetica>>"};
+                        StringBuilder pdf = new StringBuilder("%PDF-1.4\n"), xref = new StringBuilder("0000000000 65535 f \n");
+                        for (int i = 0; i < oggetti.length; i++) {
+                            xref.append(String.format("%010d 00000 n \n", pdf.length()));
+                            pdf.append(i + 1).append(" 0 obj\n").append(oggetti[i]).append("\nendobj\n");
+                        }
+                        pdf.append("xref\n0 6\n").append(xref).append("trailer <</Size 6/Root 1 0 R>>\nstartxref\n")
+                                .append(pdf.indexOf("xref")).append("\n%%EOF\n");
+                        file.write(pdf.toString().getBytes("US-ASCII"));
+                        cb.onWriteFinished(pagine);
+                    } catch (IOException e) {
+                        cb.onWriteFailed(e.toString());
+                    }
+                }
+            };
+        }
+    }
+
+    /**
+     * Sta per il decodificatore d'immagini dell'host su SDK 35, che Robolectric copre da byte e
+     * stream ma non da file: l'anteprima del logo scelto si decodifica dai byte del file.
+     */
+    @Implements(ImageDecoder.class)
+    public static class DecoderFile extends ShadowImageDecoder {
+        @Implementation
+        protected static ImageDecoder nCreate(FileDescriptor fd, long lunghezza, boolean animazione, ImageDecoder.Source s) throws IOException {
+            byte[] immagine = new FileInputStream(fd).readAllBytes();
+            return nCreate(immagine, 0, immagine.length, animazione, s);
+        }
+    }
+
+    Realm realm;
+    MainActivity main;
+    InvoicesFragment fatture;
+
+    /** Profilo ordinario con INPS Gestione Separata (rivalsa 4%, ritenuta 20% sul 100%), anno 2020, premium dal test. */
+    @Before
+    public void profilo() {
+        realm = Realm.getDefaultInstance();
+        realm.executeTransaction(r -> {
+            for (Class<? extends io.realm.RealmModel> c : Arrays.asList(TaxManConfiguration.class, Fattura.class,
+                    ProdottoAggiunto.class, Prodotto.class, Cliente.class, Earning.class, BusinessInfo.class))
+                r.delete(c);
+            TaxManConfiguration c = new TaxManConfiguration();
+            c.realmSet$regime(3);
+            c.realmSet$codiceATECO("62.01.00");
+            c.realmSet$dataDiApertura(new GregorianCalendar(2015, 0, 1).getTime());
+            c.realmSet$mezziDedicati(false);
+            c.realmSet$immobiliDedicati(false);
+            c.realmSet$cassePrevidenziali(new RealmList<>(r.where(CassaPrevidenziale.class).equalTo("nome", "INPS Gestione Separata").findFirst()));
+            r.copyToRealm(c);
+        });
+        TaxManUtilities.getInstance().reloadConfiguration();
+        TaxManUtilities.getInstance().selectedYear = 2020;
+        TaxManUtilities.getInstance().partiteIVADaIgnorare.clear();
+        TaxManUtilities.getInstance().hasPremiumFeatures = false;
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle();
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private InvoicesFragment apriFatture() {
+        main.findViewById(R.id.navigation_invoices).performClick();
+        idle();
+        return (InvoicesFragment) main.getSupportFragmentManager().findFragmentById(R.id.flContainer);
+    }
+
+    /** Tocca il bottone con quel testo (i bottoni dei documenti non hanno id). */
+    private static void clicca(Activity a, int testo) {
+        ArrayList<View> trovate = new ArrayList<>();
+        a.getWindow().getDecorView().findViewsWithText(trovate, a.getString(testo), View.FIND_VIEWS_WITH_TEXT);
+        assertTrue(trovate.get(0).performClick());
+        idle();
+    }
+
+    private static void tocca(RecyclerView lista, int posizione) {
+        idle();
+        View riga = lista.findViewHolderForAdapterPosition(posizione).itemView;
+        float x = riga.getLeft() + 5, y = (riga.getTop() + riga.getBottom()) / 2f;
+        long t = SystemClock.uptimeMillis();
+        lista.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        lista.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        idle();
+    }
+
+    private static void rispondi(int bottone) {
+        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(bottone).performClick();
+        idle();
+    }
+
+    private static String messaggio() {
+        return shadowOf((AlertDialog) ShadowAlertDialog.getLatestDialog()).getMessage().toString();
+    }
+
+    private <T extends Activity> T avvia(Activity da, Class<T> classe) {
+        Intent i = shadowOf(da).getNextStartedActivity();
+        assertEquals(classe.getName(), i.getComponent().getClassName());
+        T a = Robolectric.buildActivity(classe, i).setup().get();
+        idle();
+        return a;
+    }
+
+    private FatturaDetailActivity nuovo(int fab) {
+        fatture.getView().findViewById(fab).performClick();
+        return avvia(main, FatturaDetailActivity.class);
+    }
+
+    private void riga(FatturaDetailActivity d, String nome, String costo, String quantita, String sconto, int iva) {
+        d.fabAddProdotto.performClick();
+        ShadowActivity.IntentForResult richiesta = shadowOf(d).getNextStartedActivityForResult();
+        AddProductActivity a = Robolectric.buildActivity(AddProductActivity.class, richiesta.intent).setup().get();
+        a.tilNome.getEditText().setText(nome);
+        a.tilCostoUnitario.getEditText().setText(costo);
+        a.tilQuantita.getEditText().setText(quantita);
+        a.tilPercentualeSconto.getEditText().setText(sconto);
+        a.sPercentualeIVA.setSelection(iva);
+        shadowOf(a).clickMenuItem(R.id.save_transaction);
+        shadowOf(d).receiveResult(richiesta.intent, shadowOf(a).getResultCode(), shadowOf(a).getResultIntent());
+        idle();
+    }
+
+    private void datiAttivita() {
+        realm.executeTransaction(r -> {
+            BusinessInfo b = r.createObject(BusinessInfo.class);
+            b.realmSet$nome("Mario"); b.realmSet$cognome("Bianchi"); b.realmSet$indirizzo("Via Roma 1");
+            b.realmSet$cap("20100"); b.realmSet$comune("Milano"); b.realmSet$provincia("MI");
+            b.realmSet$codiceFiscale("BNCMRA80A01F205X"); b.realmSet$partitaIVA("09876543210");
+            b.realmSet$iban("IT60X0542811101000000123456");
+        });
+    }
+
+    @Test
+    public void fatturaConDueRigheEClienteSalvataPoiXmlPdfEdEntrata() throws Exception {
+        fatture = apriFatture();
+        assertEquals(View.VISIBLE, fatture.getView().findViewById(R.id.purchaseSubscriptionView).getVisibility());
+        assertEquals(View.GONE, fatture.getView().findViewById(R.id.llInvoices).getVisibility());
+        TaxManUtilities.getInstance().hasPremiumFeatures = true;
+        fatture = apriFatture();
+        assertEquals(View.VISIBLE, fatture.getView().findViewById(R.id.llInvoices).getVisibility());
+
+        FatturaDetailActivity d = nuovo(R.id.fabAddFattura);
+        assertEquals("1", d.tilNumeroFattura.getEditText().getText().toString());
+        assertEquals("4", d.tilRivalsaINPS.getEditText().getText().toString());
+        assertEquals("20", d.tilRitenutaDacconto.getEditText().getText().toString());
+        riga(d, "Consulenza", "100", "2", "10", 4);
+        riga(d, "Trasferta", "50,5", "1", "0", 0);
+        assertEquals(2, d.lvProdotti.getAdapter().getItemCount());
+
+        realm.executeTransaction(r -> {
+            Cliente c = r.copyToRealm(new Cliente());
+            c.realmSet$ragioneSociale("Rossi srl");
+            c.realmSet$partitaIVA("01234567890");
+            c.realmSet$citta("Milano");
+        });
+        clicca(d, R.string.scegli_cliente);
+        Intent scelta = shadowOf(d).getNextStartedActivityForResult().intent;
+        SelectClientActivity sc = Robolectric.buildActivity(SelectClientActivity.class, scelta).setup().get();
+        tocca(sc.findViewById(R.id.lvClienti), 0);
+        shadowOf(d).receiveResult(scelta, shadowOf(sc).getResultCode(), shadowOf(sc).getResultIntent());
+        assertEquals("Rossi srl", d.tilRagioneSociale.getEditText().getText().toString());
+
+        d.tilMarcaDaBollo.getEditText().setText("due");
+        shadowOf(d).clickMenuItem(R.id.save_transaction);
+        assertEquals("Valore marca da bollo non valido", ShadowToast.getTextOfLatestToast());
+        assertFalse(d.isFinishing());
+        d.tilMarcaDaBollo.getEditText().setText("2");
+        shadowOf(d).clickMenuItem(R.id.save_transaction);
+        assertTrue(d.isFinishing());
+        idle();
+        // 2 x (100 - 10%) + 50,5
+        assertEquals("230,5 €", fatture.tvTotaleFatture.getText().toString());
+
+        datiAttivita();
+        tocca(fatture.lvFatture, 0);
+        d = avvia(main, FatturaDetailActivity.class);
+        assertFalse(d.getIntent().getBooleanExtra("newFattura", true));
+        clicca(d, R.string.crea_xml);
+        Intent xml = (Intent) shadowOf(d).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("application/xml", xml.getType());
+        Document doc = DocumentBuilderFactory.newInstance().newDocumentBuilder()
+                .parse(new File(d.getCacheDir(), "ITBNCMRA80A01F205X_1.xml"));
+        // imponibile 230,5 + rivalsa 9,22, IVA 22% su 187,2, bollo 2, ritenuta 20% di 239,72
+        assertEquals("234.96", doc.getElementsByTagName("ImportoTotaleDocumento").item(0).getTextContent());
+        assertEquals("Rossi srl", doc.getElementsByTagName("Denominazione").item(0).getTextContent());
+        assertEquals("Trasferta", doc.getElementsByTagName("Descrizione").item(1).getTextContent());
+        assertEquals("41.184", doc.getElementsByTagName("Imposta").item(0).getTextContent());
+
+        clicca(d, R.string.invia_pdf);
+        Intent pdf = (Intent) shadowOf(d).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, pdf.getAction());
+        assertEquals("application/pdf", pdf.getType());
+        String testo = new String(Files.readAllBytes(new File(d.getCacheDir(), "Fattura.pdf").toPath()), "US-ASCII");
+        assertTrue(testo.startsWith("%PDF") && testo.contains("FATTURA nr. 1/2020") && testo.contains("234,96"));
+        clicca(d, R.string.apri_pdf);
+        pdf = (Intent) shadowOf(d).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_VIEW, pdf.getAction());
+
+        d.bConvert.performClick();
+        rispondi(DialogInterface.BUTTON_POSITIVE);
+        Earning entrata = realm.where(Earning.class).findFirst();
+        assertEquals("Fattura nr. 1 - Rossi srl", entrata.realmGet$nome());
+        assertEquals(230.5, entrata.realmGet$ammontare(), 1e-9);
+        assertEquals(41.184, entrata.realmGet$importoIVA(), 1e-9);
+        assertEquals(20.0, entrata.realmGet$percentualeRitenuta1(), 0);
+        assertTrue(entrata.realmGet$fileRicevuta().length > 0);
+        assertEquals("L'entrata è stata creata con successo, puoi trovarla nella sezione Transazioni", messaggio());
+    }
+
+    @Test
+    public void preventivoConvertitoEClienteNuovoSalvato() {
+        TaxManUtilities.getInstance().hasPremiumFeatures = true;
+        fatture = apriFatture();
+        fatture.rbPreventivi.performClick();
+        FatturaDetailActivity d = nuovo(R.id.fabAddPreventivo);
+        assertEquals("Converti in Fattura", d.bConvert.getText().toString());
+        riga(d, "Progetto", "1.000", "1", "0", 4);
+        d.tilRagioneSociale.getEditText().setText("Verdi spa");
+        d.tilPartitaIVA.getEditText().setText("11122233344");
+        shadowOf(d).clickMenuItem(R.id.save_transaction);
+        assertEquals("Hai inserito i dati di un cliente che non è presente nel tuo database. Desideri salvarlo per ricompilare i campi facilmente in futuro?", messaggio());
+        rispondi(DialogInterface.BUTTON_POSITIVE);
+        assertTrue(d.isFinishing());
+        Cliente nuovo = realm.where(Cliente.class).findFirst();
+        assertEquals("Verdi spa", nuovo.realmGet$ragioneSociale());
+        assertEquals("CLIENTE_01", nuovo.realmGet$codice());
+        assertEquals("1.000 €", fatture.tvTotalePreventivi.getText().toString());
+
+        tocca(fatture.lvPreventivi, 0);
+        d = avvia(main, FatturaDetailActivity.class);
+        d.bConvert.performClick();
+        rispondi(DialogInterface.BUTTON_POSITIVE);
+        assertTrue(d.isFinishing());
+        assertEquals(0, fatture.lvPreventivi.getAdapter().getItemCount());
+        assertEquals("1.000 €", fatture.tvTotaleFatture.getText().toString());
+    }
+
+    @Test
+    public void notaDiCreditoConfermataDopoIDatiDellAttivita() throws Exception {
+        TaxManUtilities.getInstance().hasPremiumFeatures = true;
+        fatture = apriFatture();
+        fatture.rbNoteDiCredito.performClick();
+        FatturaDetailActivity d = nuovo(R.id.fabAddNotaDiCredito);
+        riga(d, "Storno", "100", "1", "0", 4);
+        d.tilNomeCliente.getEditText().setText("Luca");
+        d.tilCognomeCliente.getEditText().setText("Neri");
+        shadowOf(d).clickMenuItem(R.id.save_transaction);
+        rispondi(DialogInterface.BUTTON_NEGATIVE);
+        assertEquals(0, realm.where(Cliente.class).count());
+
+        tocca(fatture.lvNoteDiCredito, 0);
+        d = avvia(main, FatturaDetailActivity.class);
+        d.bConvert.performClick();
+        assertEquals("Per generare le fatture devi inserire alcune informazioni sulla tua attività", messaggio());
+        rispondi(DialogInterface.BUTTON_POSITIVE);
+        ActivityController<BusinessInfoActivity> schermata = Robolectric.buildActivity(BusinessInfoActivity.class, shadowOf(d).getNextStartedActivity()).setup();
+        BusinessInfoActivity b = schermata.get();
+        for (int[] campo : new int[][]{{R.id.etNome, 0}, {R.id.etCognome, 1}, {R.id.etIndirizzo, 2}, {R.id.etCAP, 3},
+                {R.id.etComune, 4}, {R.id.etProvincia, 5}, {R.id.etCodiceFiscale, 6}})
+            ((EditText) b.findViewById(campo[0])).setText(new String[]{"Mario", "Bianchi", "Via Roma 1", "20100", "Milano", "MI", "BNCMRA80A01F205X"}[campo[1]]);
+        File logo = new File(b.getCacheDir(), "scelto.png");
+        Files.write(logo.toPath(), java.util.Base64.getDecoder().decode("iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAIAAACQd1PeAAAADElEQVR4nGMwTpsJAAICATNWh+JUAAAAAElFTkSuQmCC"));
+        clicca(b, R.string.scegli_logo);
+        ShadowActivity.IntentForResult scelta = shadowOf(b).getNextStartedActivityForResult();
+        shadowOf(b).receiveResult(scelta.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(logo)));
+        shadowOf(b).clickMenuItem(android.R.id.home);
+        assertTrue(b.isFinishing());
+        schermata.pause().stop().destroy();
+        BusinessInfo salvata = realm.where(BusinessInfo.class).findFirst();
+        assertEquals("BNCMRA80A01F205X", salvata.realmGet$codiceFiscale());
+        assertEquals(69, salvata.realmGet$logo().length);
+
+        d.bConvert.performClick();
+        rispondi(DialogInterface.BUTTON_POSITIVE);
+        Earning entrata = realm.where(Earning.class).findFirst();
+        assertEquals("Nota di Credito nr. 1 - Luca Neri", entrata.realmGet$nome());
+        // 100 + rivalsa INPS 4%
+        assertEquals(-104.0, entrata.realmGet$ammontare(), 1e-9);
+        assertTrue(new String(Files.readAllBytes(new File(d.getCacheDir(), "Fattura.html").toPath())).contains("src=\"logo.png\""));
+        assertEquals("La nota di credito è stata applicata al tuo fatturato, puoi trovarla come entrata nella sezione Transazioni", messaggio());
+    }
+}
