@@ -11,6 +11,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.widget.EditText;
+import android.widget.TextView;
 import android.os.Looper;
 import android.os.Bundle;
 import android.os.CancellationSignal;
@@ -374,5 +375,49 @@ public class FattureTest {
         assertEquals(-104.0, entrata.realmGet$ammontare(), 1e-9);
         assertTrue(new String(Files.readAllBytes(new File(d.getCacheDir(), "Fattura.html").toPath())).contains("src=\"logo.png\""));
         assertEquals("La nota di credito è stata applicata al tuo fatturato, puoi trovarla come entrata nella sezione Transazioni", messaggio());
+    }
+
+    @Test
+    public void clienteEProdottoSalvatiEdEliminatiDocumentoNuovoScartato() {
+        TaxManUtilities.getInstance().hasPremiumFeatures = true;
+        fatture = apriFatture();
+        FatturaDetailActivity d = nuovo(R.id.fabAddFattura);
+        d.onBackPressed();
+        assertEquals(0, realm.where(Fattura.class).count());
+
+        fatture.rbClienti.performClick();
+        fatture.getView().findViewById(R.id.fabAddCliente).performClick();
+        ClientDetailActivity c = avvia(main, ClientDetailActivity.class);
+        c.tilRagioneSociale.getEditText().setText("Gialli snc");
+        c.tilPartitaIVA.getEditText().setText("55566677788");
+        shadowOf(c).clickMenuItem(R.id.save_transaction);
+        assertTrue(c.isFinishing());
+        idle();
+        assertEquals(1, fatture.lvClienti.getAdapter().getItemCount());
+        tocca(fatture.lvClienti, 0);
+        c = avvia(main, ClientDetailActivity.class);
+        assertEquals("55566677788", c.tilPartitaIVA.getEditText().getText().toString());
+        shadowOf(c).clickMenuItem(R.id.delete_transaction);
+        assertEquals(0, realm.where(Cliente.class).count());
+
+        fatture.rbProdotti.performClick();
+        fatture.getView().findViewById(R.id.fabAddProdotto).performClick();
+        ProductDetailActivity p = avvia(main, ProductDetailActivity.class);
+        p.tilNome.getEditText().setText("Licenza");
+        p.tilImporto.getEditText().setText("dodici");
+        shadowOf(p).clickMenuItem(R.id.save_transaction);
+        assertEquals("Importo non valido", ShadowToast.getTextOfLatestToast());
+        p.tilImporto.getEditText().setText("12,5");
+        p.sPercentualeIVA.setSelection(4);
+        idle();
+        shadowOf(p).clickMenuItem(R.id.save_transaction);
+        assertTrue(p.isFinishing());
+        idle();
+        tocca(fatture.lvProdotti, 0);
+        p = avvia(main, ProductDetailActivity.class);
+        assertEquals("12,5", p.tilImporto.getEditText().getText().toString());
+        assertEquals("22%", ((TextView) p.sPercentualeIVA.getSelectedView()).getText().toString());
+        shadowOf(p).clickMenuItem(R.id.delete_transaction);
+        assertEquals(0, realm.where(Prodotto.class).count());
     }
 }

@@ -1,0 +1,130 @@
+package com.mineto.taxbuddy;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import io.realm.Realm;
+import io.realm.RealmList;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.GregorianCalendar;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class TaxReportFragmentTest {
+
+    /**
+     * Profilo con INPS Gestione Separata e le categorie del regime; nel 2020 un'entrata di 10.000 con
+     * rivalsa 4%, IVA 22% e ritenuta 20%, un computer da 1.220 IVA inclusa, 500 di IVA versata e
+     * 1.000 di INPS pagato. Apre il tab del calcolo tasse.
+     */
+    private TaxReportFragment report(int regime) {
+        Realm.getDefaultInstance().executeTransaction(r -> {
+            r.delete(TaxManConfiguration.class);
+            r.delete(Earning.class);
+            r.delete(Expense.class);
+            TaxManConfiguration c = new TaxManConfiguration();
+            c.realmSet$regime(regime);
+            c.realmSet$codiceATECO("62.01.00");
+            c.realmSet$dataDiApertura(new GregorianCalendar(2015, 0, 1).getTime());
+            c.realmSet$mezziDedicati(false);
+            c.realmSet$immobiliDedicati(false);
+            c.realmSet$under21(false);
+            c.realmSet$seniority(false);
+            c.realmSet$scontoINPS(false);
+            c.realmSet$percentualeIRPEF(15.0);
+            c.realmSet$cassePrevidenziali(new RealmList<>(r.where(CassaPrevidenziale.class).equalTo("nome", "INPS Gestione Separata").findFirst()));
+            r.copyToRealm(c);
+            TaxManUtilities.convertCategoriesTo(regime);
+            Earning e = new Earning();
+            e.realmSet$id("e1");
+            e.realmSet$ammontare(10000.0);
+            e.realmSet$contributoIntegrativo(4.0);
+            e.realmSet$percentualeIVA(22.0);
+            e.realmSet$percentualeRitenuta1(20.0);
+            e.realmSet$percentualeRitenuta2(100.0);
+            e.realmSet$data(new GregorianCalendar(2020, 4, 10).getTime());
+            r.copyToRealm(e);
+            String[][] spese = {{"s1", "computereattrezzature", "1220"}, {"s2", "ivaversata", "500"}, {"s3", "pagamentoinpsannoincorso", "1000"}};
+            for (String[] s : spese) {
+                Expense x = new Expense();
+                x.realmSet$id(s[0]);
+                x.realmSet$categoria(r.where(ExpenseCategory.class).equalTo("categoryID", s[1]).findFirst());
+                x.realmSet$ammontare(Double.valueOf(s[2]));
+                x.realmSet$data(new GregorianCalendar(2020, 5, 1).getTime());
+                r.copyToRealm(x);
+            }
+        });
+        TaxManUtilities.getInstance().reloadConfiguration();
+        TaxManUtilities.getInstance().selectedYear = 2020;
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.navigation_taxreport).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return (TaxReportFragment) main.getSupportFragmentManager().findFragmentById(R.id.flContainer);
+    }
+
+    private static List<String> righe(TaxReportFragment f) {
+        ListAdapter adapter = f.lvReportItems.getAdapter();
+        List<String> righe = new ArrayList<>();
+        for (int i = 0; i < adapter.getCount(); i++) {
+            ReportItem item = (ReportItem) adapter.getItem(i);
+            righe.add(item.titolo + (item.header ? "" : " " + TaxManUtilities.numberFormatter().format(item.ammontare)));
+        }
+        return righe;
+    }
+
+    @Test
+    public void forfettarioConSpiegazioneECambioAnno() {
+        TaxManUtilities.getInstance().hasPremiumFeatures = false;
+        TaxReportFragment f = report(1);
+        assertEquals(View.VISIBLE, f.getView().findViewById(R.id.purchaseSubscriptionView).getVisibility());
+        assertEquals(View.GONE, f.lvReportItems.getVisibility());
+
+        TaxManUtilities.getInstance().hasPremiumFeatures = true;
+        f = report(1);
+        assertEquals(View.VISIBLE, f.lvReportItems.getVisibility());
+        List<String> righe = righe(f);
+        // 10.400 x 67% ATECO = 6.968; Gestione Separata 25,72%; imposta 15% di 6.968 - 1.000 INPS pagato
+        assertTrue(righe.containsAll(Arrays.asList("Entrate con C.I. 10.400", "Imponibile Previdenza (67% entrate) 6.968",
+                "Stima 1.792,17", "Da pagare 792,17", "Imponibile Fisco 5.968", "- stima Fisco 895,2", "- Fisco dovuto 895,2")));
+
+        int stima = righe.indexOf("Stima 1.792,17");
+        f.lvReportItems.setSelection(stima);
+        shadowOf(Looper.getMainLooper()).idle();
+        View riga = f.lvReportItems.getChildAt(stima - f.lvReportItems.getFirstVisiblePosition());
+        riga.findViewById(R.id.ivInfoButton).performClick();
+        TextView tooltip = (TextView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        assertTrue(tooltip.getText().toString().contains("Step 1 (da 0 a 103.055 -  25,72% di 6.968): 1.792,17"));
+
+        shadowOf(f.getActivity()).clickMenuItem(R.id.change_year);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2);
+        assertEquals(2019, (int) TaxManUtilities.getInstance().selectedYear);
+        assertTrue(righe(f).contains("Entrate 0"));
+    }
+
+    @Test
+    public void ordinarioConIVA() {
+        TaxManUtilities.getInstance().hasPremiumFeatures = true;
+        List<String> righe = righe(report(3));
+        // IVA a debito (10.000 + 4%) x 22% = 2.288, meno 220 del computer e 500 versati; IRPEF 23% di
+        // 10.400 - 1.000 INPS - 1.000 computer; ritenute 20% di 10.400
+        assertEquals(Arrays.asList("IVA", "IVA pagata 500", "IVA a debito 1.568"), righe.subList(righe.indexOf("IVA"), righe.indexOf("IVA") + 3));
+        assertTrue(righe.containsAll(Arrays.asList("Imponibile Previdenza 9.400", "Stima 2.417,68", "Spese deducibili 2.000",
+                "Imponibile Fisco 8.400", "- stima Fisco 1.932", "- aliquota regionale 103,32", "- Fisco già pagato 2.080", "- Fisco dovuto 0")));
+    }
+}
