@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
@@ -44,12 +45,14 @@ import io.realm.Realm;
 import io.realm.RealmList;
 
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Arrays;
 import javax.xml.parsers.DocumentBuilderFactory;
 import org.w3c.dom.Document;
 import java.util.GregorianCalendar;
 
 import org.junit.Before;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -57,6 +60,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -181,6 +185,19 @@ public class FattureTest {
         idle();
     }
 
+    /** Trascina la riga verso destra fino al bordo, come un dito che la scorre via. */
+    private static void scorri(RecyclerView lista, int posizione) {
+        idle();
+        View riga = lista.findViewHolderForAdapterPosition(posizione).itemView;
+        float y = (riga.getTop() + riga.getBottom()) / 2f;
+        long t = SystemClock.uptimeMillis();
+        lista.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, y, 0));
+        for (int i = 1; i <= 10; i++)
+            lista.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, MotionEvent.ACTION_MOVE, 5 + i * lista.getWidth() / 10f, y, 0));
+        lista.dispatchTouchEvent(MotionEvent.obtain(t, t + 220, MotionEvent.ACTION_UP, lista.getWidth(), y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+    }
+
     private static void rispondi(int bottone) {
         ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(bottone).performClick();
         idle();
@@ -225,6 +242,11 @@ public class FattureTest {
             b.realmSet$codiceFiscale("BNCMRA80A01F205X"); b.realmSet$partitaIVA("09876543210");
             b.realmSet$iban("IT60X0542811101000000123456");
         });
+    }
+
+    @After
+    public void senzaPremium() {
+        TaxManUtilities.getInstance().hasPremiumFeatures = false;
     }
 
     @Test
@@ -330,6 +352,10 @@ public class FattureTest {
         assertTrue(d.isFinishing());
         assertEquals(0, fatture.lvPreventivi.getAdapter().getItemCount());
         assertEquals("1.000 €", fatture.tvTotaleFatture.getText().toString());
+        shadowOf(main).clickMenuItem(R.id.change_year);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2);
+        assertEquals("0 €", fatture.tvTotaleFatture.getText().toString());
+        assertEquals(0, fatture.lvFatture.getAdapter().getItemCount());
     }
 
     @Test
@@ -339,6 +365,13 @@ public class FattureTest {
         fatture.rbNoteDiCredito.performClick();
         FatturaDetailActivity d = nuovo(R.id.fabAddNotaDiCredito);
         riga(d, "Storno", "100", "1", "0", 4);
+        d.tilNumeroFattura.getEditText().setText("7");
+        d.tilData.getEditText().performClick();
+        DatePickerDialog calendario = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        calendario.updateDate(2020, Calendar.MARCH, 15);
+        calendario.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertEquals("15/3/2020", d.tilData.getEditText().getText().toString());
         d.tilNomeCliente.getEditText().setText("Luca");
         d.tilCognomeCliente.getEditText().setText("Neri");
         shadowOf(d).clickMenuItem(R.id.save_transaction);
@@ -370,7 +403,8 @@ public class FattureTest {
         d.bConvert.performClick();
         rispondi(DialogInterface.BUTTON_POSITIVE);
         Earning entrata = realm.where(Earning.class).findFirst();
-        assertEquals("Nota di Credito nr. 1 - Luca Neri", entrata.realmGet$nome());
+        assertEquals("Nota di Credito nr. 7 - Luca Neri", entrata.realmGet$nome());
+        assertEquals("15/03/2020", new java.text.SimpleDateFormat("dd/MM/yyyy").format(entrata.realmGet$data()));
         // 100 + rivalsa INPS 4%
         assertEquals(-104.0, entrata.realmGet$ammontare(), 1e-9);
         assertTrue(new String(Files.readAllBytes(new File(d.getCacheDir(), "Fattura.html").toPath())).contains("src=\"logo.png\""));
@@ -382,6 +416,22 @@ public class FattureTest {
         TaxManUtilities.getInstance().hasPremiumFeatures = true;
         fatture = apriFatture();
         FatturaDetailActivity d = nuovo(R.id.fabAddFattura);
+        riga(d, "Prova", "1", "1", "0", 0);
+        tocca(d.lvProdotti, 0);
+        AddProductActivity modifica = avvia(d, AddProductActivity.class);
+        modifica.tilCostoUnitario.getEditText().setText("2,5");
+        shadowOf(modifica).clickMenuItem(R.id.save_transaction);
+        idle();
+        assertEquals("2,5 €", ((TextView) d.lvProdotti.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tvAmmontareProdotto)).getText().toString());
+        scorri(d.lvProdotti, 0);
+        assertEquals(0, realm.where(ProdottoAggiunto.class).count());
+        shadowOf(d).clickMenuItem(R.id.save_transaction);
+        rispondi(DialogInterface.BUTTON_NEGATIVE);
+        scorri(fatture.lvFatture, 0);
+        assertEquals("Sei sicuro di voler eliminare questa fattura? L'operazione non può essere annullata", messaggio());
+        rispondi(DialogInterface.BUTTON_POSITIVE);
+        assertEquals(0, realm.where(Fattura.class).count());
+        d = nuovo(R.id.fabAddFattura);
         d.onBackPressed();
         assertEquals(0, realm.where(Fattura.class).count());
 

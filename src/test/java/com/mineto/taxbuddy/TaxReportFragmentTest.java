@@ -18,6 +18,7 @@ import java.util.Arrays;
 import java.util.GregorianCalendar;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -86,6 +87,11 @@ public class TaxReportFragmentTest {
             righe.add(item.titolo + (item.header ? "" : " " + TaxManUtilities.numberFormatter().format(item.ammontare)));
         }
         return righe;
+    }
+
+    @After
+    public void senzaPremium() {
+        TaxManUtilities.getInstance().hasPremiumFeatures = false;
     }
 
     @Test
