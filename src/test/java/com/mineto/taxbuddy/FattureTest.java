@@ -10,19 +10,28 @@ import android.app.AlertDialog;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.ImageDecoder;
 import android.net.Uri;
-import android.widget.EditText;
-import android.widget.TextView;
-import android.os.Looper;
 import android.os.Bundle;
 import android.os.CancellationSignal;
+import android.os.Looper;
 import android.os.ParcelFileDescriptor;
+import android.os.SystemClock;
 import android.print.PageRange;
 import android.print.PrintAttributes;
 import android.print.PrintDocumentAdapter;
 import android.print.PrintDocumentInfo;
+import android.view.MotionEvent;
+import android.view.View;
 import android.webkit.WebView;
-import android.graphics.ImageDecoder;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import io.realm.Realm;
+import io.realm.RealmList;
+
 import java.io.File;
 import java.io.FileDescriptor;
 import java.io.FileInputStream;
@@ -30,38 +39,33 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Paths;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
-import org.robolectric.shadows.ShadowImageDecoder;
-import org.robolectric.shadows.ShadowWebView;
-import android.os.SystemClock;
-import android.view.MotionEvent;
-import androidx.recyclerview.widget.RecyclerView;
-import android.view.View;
-
-
-import io.realm.Realm;
-import io.realm.RealmList;
-
+import java.text.SimpleDateFormat;
+import java.time.Duration;
 import java.util.ArrayList;
-import java.util.Calendar;
 import java.util.Arrays;
-import javax.xml.parsers.DocumentBuilderFactory;
-import org.w3c.dom.Document;
+import java.util.Base64;
+import java.util.Calendar;
 import java.util.GregorianCalendar;
 
-import org.junit.Before;
+import javax.xml.parsers.DocumentBuilderFactory;
+
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowImageDecoder;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWebView;
+import org.w3c.dom.Document;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {FattureTest.WebViewStampa.class, FattureTest.DecoderFile.class})
@@ -103,8 +107,9 @@ public class FattureTest {
                             xref.append(String.format("%010d 00000 n \n", pdf.length()));
                             pdf.append(i + 1).append(" 0 obj\n").append(oggetti[i]).append("\nendobj\n");
                         }
+                        int inizioXref = pdf.length();
                         pdf.append("xref\n0 6\n").append(xref).append("trailer <</Size 6/Root 1 0 R>>\nstartxref\n")
-                                .append(pdf.indexOf("xref")).append("\n%%EOF\n");
+                                .append(inizioXref).append("\n%%EOF\n");
                         file.write(pdf.toString().getBytes("US-ASCII"));
                         cb.onWriteFinished(pagine);
                     } catch (IOException e) {
@@ -157,6 +162,11 @@ public class FattureTest {
         idle();
     }
 
+    @After
+    public void senzaPremium() {
+        TaxManUtilities.getInstance().hasPremiumFeatures = false;
+    }
+
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -195,7 +205,7 @@ public class FattureTest {
         for (int i = 1; i <= 10; i++)
             lista.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, MotionEvent.ACTION_MOVE, 5 + i * lista.getWidth() / 10f, y, 0));
         lista.dispatchTouchEvent(MotionEvent.obtain(t, t + 220, MotionEvent.ACTION_UP, lista.getWidth(), y, 0));
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
     }
 
     private static void rispondi(int bottone) {
@@ -242,11 +252,6 @@ public class FattureTest {
             b.realmSet$codiceFiscale("BNCMRA80A01F205X"); b.realmSet$partitaIVA("09876543210");
             b.realmSet$iban("IT60X0542811101000000123456");
         });
-    }
-
-    @After
-    public void senzaPremium() {
-        TaxManUtilities.getInstance().hasPremiumFeatures = false;
     }
 
     @Test
@@ -385,11 +390,12 @@ public class FattureTest {
         rispondi(DialogInterface.BUTTON_POSITIVE);
         ActivityController<BusinessInfoActivity> schermata = Robolectric.buildActivity(BusinessInfoActivity.class, shadowOf(d).getNextStartedActivity()).setup();
         BusinessInfoActivity b = schermata.get();
-        for (int[] campo : new int[][]{{R.id.etNome, 0}, {R.id.etCognome, 1}, {R.id.etIndirizzo, 2}, {R.id.etCAP, 3},
-                {R.id.etComune, 4}, {R.id.etProvincia, 5}, {R.id.etCodiceFiscale, 6}})
-            ((EditText) b.findViewById(campo[0])).setText(new String[]{"Mario", "Bianchi", "Via Roma 1", "20100", "Milano", "MI", "BNCMRA80A01F205X"}[campo[1]]);
+        int[] campi = {R.id.etNome, R.id.etCognome, R.id.etIndirizzo, R.id.etCAP, R.id.etComune, R.id.etProvincia, R.id.etCodiceFiscale};
+        String[] valori = {"Mario", "Bianchi", "Via Roma 1", "20100", "Milano", "MI", "BNCMRA80A01F205X"};
+        for (int i = 0; i < campi.length; i++)
+            ((EditText) b.findViewById(campi[i])).setText(valori[i]);
         File logo = new File(b.getCacheDir(), "scelto.png");
-        Files.write(logo.toPath(), java.util.Base64.getDecoder().decode("iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAIAAACQd1PeAAAADElEQVR4nGMwTpsJAAICATNWh+JUAAAAAElFTkSuQmCC"));
+        Files.write(logo.toPath(), Base64.getDecoder().decode("iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAIAAACQd1PeAAAADElEQVR4nGMwTpsJAAICATNWh+JUAAAAAElFTkSuQmCC"));
         clicca(b, R.string.scegli_logo);
         ShadowActivity.IntentForResult scelta = shadowOf(b).getNextStartedActivityForResult();
         shadowOf(b).receiveResult(scelta.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(logo)));
@@ -404,7 +410,7 @@ public class FattureTest {
         rispondi(DialogInterface.BUTTON_POSITIVE);
         Earning entrata = realm.where(Earning.class).findFirst();
         assertEquals("Nota di Credito nr. 7 - Luca Neri", entrata.realmGet$nome());
-        assertEquals("15/03/2020", new java.text.SimpleDateFormat("dd/MM/yyyy").format(entrata.realmGet$data()));
+        assertEquals("15/03/2020", new SimpleDateFormat("dd/MM/yyyy").format(entrata.realmGet$data()));
         // 100 + rivalsa INPS 4%
         assertEquals(-104.0, entrata.realmGet$ammontare(), 1e-9);
         assertTrue(new String(Files.readAllBytes(new File(d.getCacheDir(), "Fattura.html").toPath())).contains("src=\"logo.png\""));
