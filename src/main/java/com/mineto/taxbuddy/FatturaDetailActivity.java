@@ -1145,7 +1145,7 @@ public class FatturaDetailActivity extends AppCompatActivity {
                         prepareWebView();
                             // The PDF is printed from onPageFinished so that createPDF sees the
                             // page loaded by prepareWebView. Each call replaces the previous
-                            // WebViewClient, so any later load runs the most recently set action.
+                            // WebViewClient; createXML clears it, so its load runs no action.
                             webView.setWebViewClient(new WebViewClient() {
                                 @Override
                                 public void onPageFinished(WebView view, String url) {
@@ -1238,6 +1238,7 @@ public class FatturaDetailActivity extends AppCompatActivity {
         // This call fills totaliIVA, importoRitenutaDacconto, importoContributoIntegrativo,
         // importoRivalsaINPS, importoImponibileCassa and totaleFattura. The XML below reads all of
         // them, so it must run before the document is built.
+        webView.setWebViewClient(new WebViewClient());
         prepareWebView();
 
         DocumentBuilderFactory documentBuilderFactory = DocumentBuilderFactory.newInstance();

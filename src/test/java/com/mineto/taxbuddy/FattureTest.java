@@ -255,7 +255,7 @@ public class FattureTest {
     }
 
     @Test
-    public void fatturaConDueRigheEClienteSalvataPoiXmlPdfEdEntrata() throws Exception {
+    public void fatturaConDueRigheEClienteSalvataPoiPdfEntrataEdXml() throws Exception {
         fatture = apriFatture();
         assertEquals(View.VISIBLE, fatture.getView().findViewById(R.id.purchaseSubscriptionView).getVisibility());
         assertEquals(View.GONE, fatture.getView().findViewById(R.id.llInvoices).getVisibility());
@@ -299,17 +299,6 @@ public class FattureTest {
         tocca(fatture.lvFatture, 0);
         d = avvia(main, FatturaDetailActivity.class);
         assertFalse(d.getIntent().getBooleanExtra("newFattura", true));
-        clicca(d, R.string.crea_xml);
-        Intent xml = (Intent) shadowOf(d).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals("application/xml", xml.getType());
-        Document doc = DocumentBuilderFactory.newInstance().newDocumentBuilder()
-                .parse(new File(d.getCacheDir(), "ITBNCMRA80A01F205X_1.xml"));
-        // imponibile 230,5 + rivalsa 9,22, IVA 22% su 187,2, bollo 2, ritenuta 20% di 239,72
-        assertEquals("234.96", doc.getElementsByTagName("ImportoTotaleDocumento").item(0).getTextContent());
-        assertEquals("Rossi srl", doc.getElementsByTagName("Denominazione").item(0).getTextContent());
-        assertEquals("Trasferta", doc.getElementsByTagName("Descrizione").item(1).getTextContent());
-        assertEquals("41.184", doc.getElementsByTagName("Imposta").item(0).getTextContent());
-
         clicca(d, R.string.invia_pdf);
         Intent pdf = (Intent) shadowOf(d).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, pdf.getAction());
@@ -329,6 +318,21 @@ public class FattureTest {
         assertEquals(20.0, entrata.realmGet$percentualeRitenuta1(), 0);
         assertTrue(entrata.realmGet$fileRicevuta().length > 0);
         assertEquals("L'entrata è stata creata con successo, puoi trovarla nella sezione Transazioni", messaggio());
+
+        shadowOf(d).clearNextStartedActivities();
+        clicca(d, R.string.crea_xml);
+        // solo la condivisione dell'XML: l'entrata non si ricrea
+        Intent xml = (Intent) shadowOf(d).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("application/xml", xml.getType());
+        assertEquals(null, shadowOf(d).getNextStartedActivity());
+        assertEquals(1, realm.where(Earning.class).count());
+        Document doc = DocumentBuilderFactory.newInstance().newDocumentBuilder()
+                .parse(new File(d.getCacheDir(), "ITBNCMRA80A01F205X_1.xml"));
+        // imponibile 230,5 + rivalsa 9,22, IVA 22% su 187,2, bollo 2, ritenuta 20% di 239,72
+        assertEquals("234.96", doc.getElementsByTagName("ImportoTotaleDocumento").item(0).getTextContent());
+        assertEquals("Rossi srl", doc.getElementsByTagName("Denominazione").item(0).getTextContent());
+        assertEquals("Trasferta", doc.getElementsByTagName("Descrizione").item(1).getTextContent());
+        assertEquals("41.184", doc.getElementsByTagName("Imposta").item(0).getTextContent());
     }
 
     @Test
