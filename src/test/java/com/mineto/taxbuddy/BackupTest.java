@@ -53,6 +53,7 @@ public class BackupTest {
 
     @Before
     public void setUp() throws Exception {
+        TransactionsFragmentTest.svuotaCacheFileProvider();
         // AsyncTasks (BackupOperation, ImportOperation) run at once, so a backup that should not
         // run can be seen not to have run.
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);

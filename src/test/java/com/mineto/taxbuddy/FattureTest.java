@@ -140,6 +140,7 @@ public class FattureTest {
     /** Profilo ordinario con INPS Gestione Separata (rivalsa 4%, ritenuta 20% sul 100%), anno 2020, premium dal test. */
     @Before
     public void profilo() {
+        TransactionsFragmentTest.svuotaCacheFileProvider();
         realm = Realm.getDefaultInstance();
         realm.executeTransaction(r -> {
             for (Class<? extends io.realm.RealmModel> c : Arrays.asList(TaxManConfiguration.class, Fattura.class,

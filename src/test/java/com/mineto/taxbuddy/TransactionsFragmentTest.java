@@ -39,8 +39,22 @@ public class TransactionsFragmentTest {
         return c.getTime();
     }
 
+    /**
+     * FileProvider keeps its paths in a static cache, which would keep the cache dir of an earlier test of the run.
+     */
+    static void svuotaCacheFileProvider() {
+        try {
+            java.lang.reflect.Field cache = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+            cache.setAccessible(true);
+            ((java.util.Map<?, ?>) cache.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     /** Un profilo forfettario con INPS Gestione Separata, aperto nel 2015, e le sue categorie. */
     static void configura(final int regime) {
+        svuotaCacheFileProvider();
         Realm.getDefaultInstance().executeTransaction(new Realm.Transaction() {
             @Override
             public void execute(Realm r) {
