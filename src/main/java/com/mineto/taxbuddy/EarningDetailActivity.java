@@ -1,12 +1,9 @@
 package com.mineto.taxbuddy;
 
-import android.app.AlertDialog;
 import android.app.DatePickerDialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.net.Uri;
 import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -25,7 +22,6 @@ import android.widget.Toast;
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.NavUtils;
-import androidx.core.content.FileProvider;
 
 import com.google.android.material.textfield.TextInputLayout;
 
@@ -238,7 +234,7 @@ public class EarningDetailActivity extends AppCompatActivity {
         ivReceiptPhoto.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                showReceipt();
+                ExpenseDetailActivity.showReceipt(EarningDetailActivity.this, fileRicevuta);
             }
         });
     }
@@ -393,36 +389,5 @@ public class EarningDetailActivity extends AppCompatActivity {
                 public void onImagePickerError(Exception e, EasyImage.ImageSource source, int type) {
                 }
             });
-    }
-
-    private void showReceipt() {
-        File file = new File(getApplicationContext().getCacheDir(), "Ricevuta.pdf");
-        try {
-            FileOutputStream out = new FileOutputStream(file);
-            out.write(fileRicevuta);
-            out.close();
-        } catch (IOException e) {
-            e.printStackTrace();
-            return;
-        }
-        Intent intent = new Intent(Intent.ACTION_VIEW);
-        intent.setDataAndType(FileProvider.getUriForFile(getApplicationContext(), "com.mineto.taxbuddy.easyphotopicker.fileprovider", file), "application/pdf");
-        intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-        if (!getPackageManager().queryIntentActivities(intent, 0).isEmpty()) {
-            startActivity(Intent.createChooser(intent, "Visualizza ricevuta in PDF"));
-            return;
-        }
-        new AlertDialog.Builder(this)
-                .setCancelable(false)
-                .setTitle("Nessun lettore PDF rilevato")
-                .setMessage("Non \u00e8 stata trovata alcuna app in grado di leggere PDF nel sistema. TaxMan consiglia l'app gratuita \"Visualizzatore PDF di Google\" dal Play Store.\nInstallare adesso?")
-                .setPositiveButton("S\u00ec", new DialogInterface.OnClickListener() {
-                    @Override
-                    public void onClick(DialogInterface dialog, int which) {
-                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.google.android.apps.pdfviewer")));
-                    }
-                })
-                .setNegativeButton("No", null)
-                .show();
     }
 }

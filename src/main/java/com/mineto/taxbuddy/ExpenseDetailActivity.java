@@ -1,5 +1,6 @@
 package com.mineto.taxbuddy;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.DatePickerDialog;
 import android.content.Context;
@@ -406,7 +407,7 @@ public class ExpenseDetailActivity extends AppCompatActivity {
                 ivReceiptPhoto.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        showReceipt();
+                        showReceipt(ExpenseDetailActivity.this, fileRicevuta);
                     }
                 });
             }
@@ -798,7 +799,7 @@ public class ExpenseDetailActivity extends AppCompatActivity {
                     ivReceiptPhoto.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            showReceipt();
+                            showReceipt(ExpenseDetailActivity.this, fileRicevuta);
                         }
                     });
                 } catch (IOException e) {
@@ -1018,11 +1019,11 @@ public class ExpenseDetailActivity extends AppCompatActivity {
         startActivityForResult(intent, 3);
     }
 
-    private void showReceipt() {
+    static void showReceipt(final Activity activity, byte[] fileRicevuta) {
         // One fixed cache file, overwritten each time a receipt is viewed. The FileProvider
         // authority must match the one declared for the app. The read grant lets the external
         // viewer open the content URI.
-        File file = new File(getApplicationContext().getCacheDir(), "Ricevuta.pdf");
+        File file = new File(activity.getApplicationContext().getCacheDir(), "Ricevuta.pdf");
 
         BufferedOutputStream bos = null;
         try {
@@ -1033,15 +1034,15 @@ public class ExpenseDetailActivity extends AppCompatActivity {
 
             Intent intent = new Intent();
             intent.setAction(Intent.ACTION_VIEW);
-            intent.setDataAndType(FileProvider.getUriForFile(getApplicationContext(), "com.mineto.taxbuddy.easyphotopicker.fileprovider", file), "application/pdf");
+            intent.setDataAndType(FileProvider.getUriForFile(activity.getApplicationContext(), "com.mineto.taxbuddy.easyphotopicker.fileprovider", file), "application/pdf");
             intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             // Checks for a PDF handler first. Without one the dialog points to the Play Store
             // instead of opening an empty chooser.
-            List<ResolveInfo> list = getPackageManager().queryIntentActivities(intent, 0);
+            List<ResolveInfo> list = activity.getPackageManager().queryIntentActivities(intent, 0);
             if (list != null && list.size() > 0) {
-                startActivity(Intent.createChooser(intent, "Visualizza ricevuta in PDF"));
+                activity.startActivity(Intent.createChooser(intent, "Visualizza ricevuta in PDF"));
             } else {
-                AlertDialog.Builder builder = new AlertDialog.Builder(this);
+                AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                 builder.setCancelable(false);
                 builder.setTitle("Nessun lettore PDF rilevato");
                 builder.setMessage("Non \u00e8 stata trovata alcuna app in grado di leggere PDF nel sistema. TaxMan consiglia l'app gratuita \"Visualizzatore PDF di Google\" dal Play Store.\nInstallare adesso?");
@@ -1050,7 +1051,7 @@ public class ExpenseDetailActivity extends AppCompatActivity {
                     public void onClick(DialogInterface dialog, int which) {
                         Intent intent = new Intent(Intent.ACTION_VIEW);
                         intent.setData(Uri.parse("https://play.google.com/store/apps/details?id=com.google.android.apps.pdfviewer"));
-                        startActivity(intent);
+                        activity.startActivity(intent);
                     }
                 });
                 builder.setNegativeButton("No", null);
