@@ -73,10 +73,8 @@ public class ReportFragment extends Fragment {
     private void calcolaRiepilogo() {
         // Unpaid earnings count nowhere, as in the other totals.
         TreeMap<String, Double> entrate = new TreeMap<>();
-        for (Earning earning : TaxManUtilities.earningsForCurrentYear()) {
-            if (earning.realmGet$pagata()) {
-                somma(entrate, earning.realmGet$codiceRIGO(), earning.realmGet$ammontare());
-            }
+        for (Earning earning : TaxManUtilities.earningsForCurrentYear(true)) {
+            somma(entrate, earning.realmGet$codiceRIGO(), earning.realmGet$ammontare());
         }
         // Expenses take the line of their category.
         TreeMap<String, Double> spese = new TreeMap<>();

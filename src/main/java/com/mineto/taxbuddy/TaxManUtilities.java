@@ -3,6 +3,8 @@ package com.mineto.taxbuddy;
 import android.widget.DatePicker;
 
 import io.realm.Realm;
+import io.realm.RealmModel;
+import io.realm.RealmQuery;
 import io.realm.RealmResults;
 
 import java.io.ByteArrayOutputStream;
@@ -238,8 +240,13 @@ public class TaxManUtilities {
         return calendar.getTime();
     }
 
+    /** Le righe della classe con la data nell'anno selezionato. */
+    private static <E extends RealmModel> RealmQuery<E> nellAnno(Class<E> classe) {
+        return Realm.getDefaultInstance().where(classe).between("data", inizioAnno(), fineAnno());
+    }
+
     public static RealmResults<Expense> expensesForCurrentYear() {
-        return Realm.getDefaultInstance().where(Expense.class).between("data", inizioAnno(), fineAnno()).findAll();
+        return nellAnno(Expense.class).findAll();
     }
 
     public static RealmResults<Earning> earningsForCurrentYear() {
@@ -248,24 +255,21 @@ public class TaxManUtilities {
 
     /** Con soloPagate le sole entrate incassate. */
     public static RealmResults<Earning> earningsForCurrentYear(boolean soloPagate) {
-        if (soloPagate) {
-            return Realm.getDefaultInstance().where(Earning.class).between("data", inizioAnno(), fineAnno()).equalTo("pagata", true).findAll();
-        }
-        return Realm.getDefaultInstance().where(Earning.class).between("data", inizioAnno(), fineAnno()).findAll();
+        RealmQuery<Earning> query = nellAnno(Earning.class);
+        return soloPagate ? query.equalTo("pagata", true).findAll() : query.findAll();
     }
 
     /** Le fatture: né preventivi né note di credito (notaDiCredito è null sulle fatture più vecchie). */
     public static RealmResults<Fattura> fattureForCurrentYear() {
-        return Realm.getDefaultInstance().where(Fattura.class).between("data", inizioAnno(), fineAnno())
-                .notEqualTo("preventivo", true).notEqualTo("notaDiCredito", true).findAll();
+        return nellAnno(Fattura.class).notEqualTo("preventivo", true).notEqualTo("notaDiCredito", true).findAll();
     }
 
     public static RealmResults<Fattura> preventiviForCurrentYear() {
-        return Realm.getDefaultInstance().where(Fattura.class).between("data", inizioAnno(), fineAnno()).equalTo("preventivo", true).findAll();
+        return nellAnno(Fattura.class).equalTo("preventivo", true).findAll();
     }
 
     public static RealmResults<Fattura> noteDiCreditoForCurrentYear() {
-        return Realm.getDefaultInstance().where(Fattura.class).between("data", inizioAnno(), fineAnno()).equalTo("notaDiCredito", true).findAll();
+        return nellAnno(Fattura.class).equalTo("notaDiCredito", true).findAll();
     }
 
     // Categorie e pagamenti (dentro una transazione già aperta)
