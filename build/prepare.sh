@@ -9,7 +9,7 @@ res=() pkgs=()
 for a in "$T"/aars/*.aar; do
   n=$(basename "$a" .aar); d="$T/aar/$n"
   if [ ! -d "$d" ]; then mkdir -p "$d"; (cd "$d" && jar xf "$(realpath "../../aars/$n.aar")"); fi
-  if [ -f "$d/classes.jar" ]; then (cd "$T/classes" && jar xf "../aar/$n/classes.jar"); fi
+  if [ -f "$d/classes.jar" ] && [ ! -f "$T/classes/.$n" ]; then (cd "$T/classes" && jar xf "../aar/$n/classes.jar") && touch "$T/classes/.$n"; fi
   if [ -d "$d/res" ] && [ -n "$(ls -A "$d/res")" ]; then
     res+=(-S "$d/res")
     pkgs+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)")
