@@ -11,8 +11,6 @@ import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -34,16 +32,8 @@ public class EarningDetailActivityTest {
 
     @Test
     public void nuovaEntrataSalvataEImportoVuotoRifiutato() {
+        TransactionsFragmentTest.configura(3);
         Realm realm = Realm.getDefaultInstance();
-        realm.executeTransaction(r -> {
-            r.delete(Earning.class);
-            r.delete(TaxManConfiguration.class);
-            TaxManConfiguration configurazione = new TaxManConfiguration();
-            configurazione.realmSet$regime(3);
-            r.copyToRealm(configurazione);
-        });
-        TaxManUtilities.getInstance().reloadConfiguration();
-        TaxManUtilities.getInstance().selectedYear = 2020;
 
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), EarningDetailActivity.class).putExtra("mese", 2);
         EarningDetailActivity activity = Robolectric.buildActivity(EarningDetailActivity.class, intent).setup().get();
@@ -83,10 +73,7 @@ public class EarningDetailActivityTest {
         assertEquals(EarningDetailActivity.class.getName(), shadowOf(f.getActivity()).getNextStartedActivity().getComponent().getClassName());
 
         RecyclerView lista = f.getView().findViewById(R.id.lvEarnings);
-        shadowOf(Looper.getMainLooper()).idle();
-        long t = SystemClock.uptimeMillis();
-        lista.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 20, 5, 0));
-        lista.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 20, 5, 0));
+        FattureTest.tocca(lista, 0);
         Intent modifica = shadowOf(f.getActivity()).getNextStartedActivity();
         EarningDetailActivity activity = Robolectric.buildActivity(EarningDetailActivity.class, modifica).setup().get();
         assertEquals("1.000", activity.etAmmontare.getText().toString());

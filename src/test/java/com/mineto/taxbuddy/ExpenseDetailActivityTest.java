@@ -19,8 +19,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.ListView;
@@ -68,7 +66,8 @@ public class ExpenseDetailActivityTest {
     static void premi(View radice, String testo) {
         ArrayList<View> trovati = new ArrayList<>();
         radice.findViewsWithText(trovati, testo, View.FIND_VIEWS_WITH_TEXT);
-        trovati.get(0).performClick();
+        assertTrue(trovati.get(0).performClick());
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     static void premi(Activity a, int testo) {
@@ -143,11 +142,7 @@ public class ExpenseDetailActivityTest {
         spesa("cena", data(2020, 3, 5), 100, 0, "pranziecenedilavoro");
         TransactionsFragment f = apri();
         RecyclerView lista = f.getView().findViewById(R.id.lvExpenses);
-        shadowOf(Looper.getMainLooper()).idle();
-        View riga = lista.getChildAt(0);
-        long t = SystemClock.uptimeMillis();
-        lista.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 20, riga.getTop() + 5, 0));
-        lista.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 20, riga.getTop() + 5, 0));
+        FattureTest.tocca(lista, 0);
         Intent modifica = shadowOf(f.getActivity()).getNextStartedActivity();
         assertEquals("cena", modifica.getStringExtra("expenseID"));
 

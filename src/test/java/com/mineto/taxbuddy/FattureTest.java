@@ -30,7 +30,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import io.realm.Realm;
-import io.realm.RealmList;
 
 import java.io.File;
 import java.io.FileDescriptor;
@@ -41,11 +40,8 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Base64;
 import java.util.Calendar;
-import java.util.GregorianCalendar;
 
 import javax.xml.parsers.DocumentBuilderFactory;
 
@@ -70,6 +66,9 @@ import org.w3c.dom.Document;
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {FattureTest.WebViewStampa.class, FattureTest.DecoderFile.class})
 public class FattureTest {
+    private static void idle() { PaymentsFragmentTest.idle(); }
+    private static <T extends Activity> T avvia(Activity da, Class<T> classe) { return PaymentsFragmentTest.avvia(da, classe); }
+
 
     /**
      * Sta per il motore della WebView (parte dell'host, assente sotto Robolectric): la pagina
@@ -140,23 +139,8 @@ public class FattureTest {
     /** Profilo ordinario con INPS Gestione Separata (rivalsa 4%, ritenuta 20% sul 100%), anno 2020, premium dal test. */
     @Before
     public void profilo() {
-        TransactionsFragmentTest.svuotaCacheFileProvider();
+        TransactionsFragmentTest.configura(3);
         realm = Realm.getDefaultInstance();
-        realm.executeTransaction(r -> {
-            for (Class<? extends io.realm.RealmModel> c : Arrays.asList(TaxManConfiguration.class, Fattura.class,
-                    ProdottoAggiunto.class, Prodotto.class, Cliente.class, Earning.class, BusinessInfo.class))
-                r.delete(c);
-            TaxManConfiguration c = new TaxManConfiguration();
-            c.realmSet$regime(3);
-            c.realmSet$codiceATECO("62.01.00");
-            c.realmSet$dataDiApertura(new GregorianCalendar(2015, 0, 1).getTime());
-            c.realmSet$mezziDedicati(false);
-            c.realmSet$immobiliDedicati(false);
-            c.realmSet$cassePrevidenziali(new RealmList<>(r.where(CassaPrevidenziale.class).equalTo("nome", "INPS Gestione Separata").findFirst()));
-            r.copyToRealm(c);
-        });
-        TaxManUtilities.getInstance().reloadConfiguration();
-        TaxManUtilities.getInstance().selectedYear = 2020;
         TaxManUtilities.getInstance().partiteIVADaIgnorare.clear();
         TaxManUtilities.getInstance().hasPremiumFeatures = false;
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -168,25 +152,13 @@ public class FattureTest {
         TaxManUtilities.getInstance().hasPremiumFeatures = false;
     }
 
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private InvoicesFragment apriFatture() {
         main.findViewById(R.id.navigation_invoices).performClick();
         idle();
         return (InvoicesFragment) main.getSupportFragmentManager().findFragmentById(R.id.flContainer);
     }
 
-    /** Tocca il bottone con quel testo (i bottoni dei documenti non hanno id). */
-    private static void clicca(Activity a, int testo) {
-        ArrayList<View> trovate = new ArrayList<>();
-        a.getWindow().getDecorView().findViewsWithText(trovate, a.getString(testo), View.FIND_VIEWS_WITH_TEXT);
-        assertTrue(trovate.get(0).performClick());
-        idle();
-    }
-
-    private static void tocca(RecyclerView lista, int posizione) {
+    static void tocca(RecyclerView lista, int posizione) {
         idle();
         View riga = lista.findViewHolderForAdapterPosition(posizione).itemView;
         float x = riga.getLeft() + 5, y = (riga.getTop() + riga.getBottom()) / 2f;
@@ -197,7 +169,7 @@ public class FattureTest {
     }
 
     /** Trascina la riga verso destra fino al bordo, come un dito che la scorre via. */
-    private static void scorri(RecyclerView lista, int posizione) {
+    static void scorri(RecyclerView lista, int posizione) {
         idle();
         View riga = lista.findViewHolderForAdapterPosition(posizione).itemView;
         float y = (riga.getTop() + riga.getBottom()) / 2f;
@@ -209,21 +181,13 @@ public class FattureTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
     }
 
-    private static void rispondi(int bottone) {
+    static void rispondi(int bottone) {
         ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(bottone).performClick();
         idle();
     }
 
     private static String messaggio() {
         return shadowOf((AlertDialog) ShadowAlertDialog.getLatestDialog()).getMessage().toString();
-    }
-
-    private <T extends Activity> T avvia(Activity da, Class<T> classe) {
-        Intent i = shadowOf(da).getNextStartedActivity();
-        assertEquals(classe.getName(), i.getComponent().getClassName());
-        T a = Robolectric.buildActivity(classe, i).setup().get();
-        idle();
-        return a;
     }
 
     private FatturaDetailActivity nuovo(int fab) {
@@ -278,7 +242,7 @@ public class FattureTest {
             c.realmSet$partitaIVA("01234567890");
             c.realmSet$citta("Milano");
         });
-        clicca(d, R.string.scegli_cliente);
+        ExpenseDetailActivityTest.premi(d, R.string.scegli_cliente);
         Intent scelta = shadowOf(d).getNextStartedActivityForResult().intent;
         SelectClientActivity sc = Robolectric.buildActivity(SelectClientActivity.class, scelta).setup().get();
         tocca(sc.findViewById(R.id.lvClienti), 0);
@@ -300,13 +264,13 @@ public class FattureTest {
         tocca(fatture.lvFatture, 0);
         d = avvia(main, FatturaDetailActivity.class);
         assertFalse(d.getIntent().getBooleanExtra("newFattura", true));
-        clicca(d, R.string.invia_pdf);
+        ExpenseDetailActivityTest.premi(d, R.string.invia_pdf);
         Intent pdf = (Intent) shadowOf(d).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, pdf.getAction());
         assertEquals("application/pdf", pdf.getType());
         String testo = new String(Files.readAllBytes(new File(d.getCacheDir(), "Fattura.pdf").toPath()), "US-ASCII");
         assertTrue(testo.startsWith("%PDF") && testo.contains("FATTURA nr. 1/2020") && testo.contains("234,96"));
-        clicca(d, R.string.apri_pdf);
+        ExpenseDetailActivityTest.premi(d, R.string.apri_pdf);
         pdf = (Intent) shadowOf(d).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_VIEW, pdf.getAction());
 
@@ -321,7 +285,7 @@ public class FattureTest {
         assertEquals("L'entrata è stata creata con successo, puoi trovarla nella sezione Transazioni", messaggio());
 
         shadowOf(d).clearNextStartedActivities();
-        clicca(d, R.string.crea_xml);
+        ExpenseDetailActivityTest.premi(d, R.string.crea_xml);
         // solo la condivisione dell'XML: l'entrata non si ricrea
         Intent xml = (Intent) shadowOf(d).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("application/xml", xml.getType());
@@ -401,7 +365,7 @@ public class FattureTest {
             ((EditText) b.findViewById(campi[i])).setText(valori[i]);
         File logo = new File(b.getCacheDir(), "scelto.png");
         Files.write(logo.toPath(), Base64.getDecoder().decode("iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAIAAACQd1PeAAAADElEQVR4nGMwTpsJAAICATNWh+JUAAAAAElFTkSuQmCC"));
-        clicca(b, R.string.scegli_logo);
+        ExpenseDetailActivityTest.premi(b, R.string.scegli_logo);
         ShadowActivity.IntentForResult scelta = shadowOf(b).getNextStartedActivityForResult();
         shadowOf(b).receiveResult(scelta.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(logo)));
         shadowOf(b).clickMenuItem(android.R.id.home);

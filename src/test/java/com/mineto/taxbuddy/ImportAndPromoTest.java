@@ -117,20 +117,7 @@ public class ImportAndPromoTest {
         PromoServer server = PromoServer.start(0);
         server.setPromo(true, "Offerta", "Prova la versione completa", "https://promo.example/scopri");
         prefs().edit().putString("promoURL", server.getBaseUrl()).remove("lastShownPromo").apply();
-        Realm.getDefaultInstance().executeTransaction(new Realm.Transaction() {
-            @Override
-            public void execute(Realm realm) {
-                realm.where(TaxManConfiguration.class).findAll().deleteAllFromRealm();
-                TaxManConfiguration c = new TaxManConfiguration();
-                c.realmSet$regime(1);
-                c.realmSet$dataDiApertura(new Date());
-                c.realmSet$codiceATECO("62.01");
-                c.realmSet$mezziDedicati(false);
-                c.realmSet$immobiliDedicati(false);
-                realm.copyToRealm(c);
-            }
-        });
-        TaxManUtilities.getInstance().reloadConfiguration();
+        TransactionsFragmentTest.configura(1);
         TaxManUtilities.getInstance().tipoDichiarazione = 0;
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();

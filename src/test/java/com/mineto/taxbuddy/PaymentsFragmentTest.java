@@ -64,7 +64,9 @@ public class PaymentsFragmentTest {
     static <T extends Activity> T avvia(Activity da, Class<T> classe) {
         Intent intent = shadowOf(da).getNextStartedActivity();
         assertEquals(classe.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(classe, intent).setup().get();
+        T a = Robolectric.buildActivity(classe, intent).setup().get();
+        idle();
+        return a;
     }
 
     @Test

@@ -2,14 +2,10 @@ package com.mineto.taxbuddy;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -18,7 +14,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import io.realm.Realm;
 import io.realm.RealmList;
 
-import java.time.Duration;
 import java.util.Calendar;
 import java.util.Date;
 
@@ -165,43 +160,24 @@ public class TransactionsFragmentTest {
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
     }
 
-    /** Trascina la riga verso destra per tutta la larghezza della lista, come un dito. */
-    private static void scorri(RecyclerView lista, int riga) {
-        shadowOf(Looper.getMainLooper()).idle();
-        View v = lista.getChildAt(riga);
-        float y = v.getTop() + v.getHeight() / 2f;
-        long t = SystemClock.uptimeMillis();
-        lista.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, y, 0));
-        for (int i = 1; i <= 10; i++) {
-            lista.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, 10 + i * lista.getWidth() / 10f, y, 0));
-        }
-        lista.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, lista.getWidth(), y, 0));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-    }
-
-    private static void rispondi(int bottone) {
-        ShadowAlertDialog.getLatestAlertDialog().getButton(bottone).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     @Test
     public void scorrereEliminaDopoLaConferma() {
         TransactionsFragment f = apri();
         RecyclerView spese = f.getView().findViewById(R.id.lvExpenses);
-        scorri(spese, 0);
+        FattureTest.scorri(spese, 0);
         assertEquals("Elimina spesa", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
-        rispondi(DialogInterface.BUTTON_NEGATIVE);
+        FattureTest.rispondi(DialogInterface.BUTTON_NEGATIVE);
         assertEquals(3, Realm.getDefaultInstance().where(Expense.class).between("data", data(2020, 1, 1), data(2020, 12, 31)).count());
-        scorri(spese, 0);
-        rispondi(DialogInterface.BUTTON_POSITIVE);
+        FattureTest.scorri(spese, 0);
+        FattureTest.rispondi(DialogInterface.BUTTON_POSITIVE);
         assertNull(Realm.getDefaultInstance().where(Expense.class).equalTo("id", "giugno").findFirst());
         assertEquals("100 €", testo(f, R.id.tvTotalExpenses));
 
         f.getView().findViewById(R.id.rbEntrate).performClick();
         RecyclerView entrate = f.getView().findViewById(R.id.lvEarnings);
-        scorri(entrate, 0);
+        FattureTest.scorri(entrate, 0);
         assertEquals("Elimina entrata", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
-        rispondi(DialogInterface.BUTTON_POSITIVE);
+        FattureTest.rispondi(DialogInterface.BUTTON_POSITIVE);
         assertNull(Realm.getDefaultInstance().where(Earning.class).equalTo("id", "da incassare").findFirst());
         assertEquals("1.000 €", testo(f, R.id.tvTotalEarnings));
     }
