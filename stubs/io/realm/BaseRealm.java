@@ -23,13 +23,8 @@ import java.util.function.Supplier;
 
 public abstract class BaseRealm implements Closeable {
     /** Handed to a proxy while it is built (read by its realm$injectObjectContext()). */
-    static final ThreadLocalRealmObjectContext objectContext = new ThreadLocalRealmObjectContext();
-    private static final ThreadLocal<Map<String, BaseRealm>> INSTANCES = new ThreadLocal<Map<String, BaseRealm>>() {
-        @Override
-        protected Map<String, BaseRealm> initialValue() {
-            return new HashMap<>();
-        }
-    };
+    static final ThreadLocal<RealmObjectContext> objectContext = ThreadLocal.withInitial(RealmObjectContext::new);
+    private static final ThreadLocal<Map<String, BaseRealm>> INSTANCES = ThreadLocal.withInitial(HashMap::new);
 
     final long threadId = Thread.currentThread().getId();
     final RealmConfiguration configuration;
@@ -59,10 +54,6 @@ public abstract class BaseRealm implements Closeable {
 
     public String getPath() {
         return configuration.getPath();
-    }
-
-    public RealmConfiguration getConfiguration() {
-        return configuration;
     }
 
     /** The schema version of the store. */
@@ -293,13 +284,6 @@ public abstract class BaseRealm implements Closeable {
 
         public void clear() {
             set(null, null, null, false, null);
-        }
-    }
-
-    static final class ThreadLocalRealmObjectContext extends ThreadLocal<RealmObjectContext> {
-        @Override
-        protected RealmObjectContext initialValue() {
-            return new RealmObjectContext();
         }
     }
 }

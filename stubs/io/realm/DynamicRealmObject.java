@@ -4,8 +4,6 @@ package io.realm;
 import io.realm.internal.Row;
 import io.realm.internal.Table;
 
-import java.util.Date;
-
 public class DynamicRealmObject {
     private final BaseRealm realm;
     private final Row row;
@@ -39,18 +37,6 @@ public class DynamicRealmObject {
         }
     }
 
-    public String getString(String fieldName) {
-        return get(fieldName);
-    }
-
-    public double getDouble(String fieldName) {
-        return ((Number) get(fieldName)).doubleValue();
-    }
-
-    public boolean getBoolean(String fieldName) {
-        return (Boolean) get(fieldName);
-    }
-
     public void set(String fieldName, Object value) {
         long column = column(fieldName);
         if (value instanceof DynamicRealmObject) {
@@ -71,23 +57,7 @@ public class DynamicRealmObject {
         set(fieldName, value);
     }
 
-    public void setInt(String fieldName, int value) {
-        set(fieldName, value);
-    }
-
-    public void setLong(String fieldName, long value) {
-        set(fieldName, value);
-    }
-
-    public void setDate(String fieldName, Date value) {
-        set(fieldName, value);
-    }
-
     public void setObject(String fieldName, DynamicRealmObject value) {
         set(fieldName, value);
-    }
-
-    public void setNull(String fieldName) {
-        set(fieldName, null);
     }
 }

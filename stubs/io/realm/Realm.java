@@ -134,11 +134,6 @@ public class Realm extends BaseRealm {
         return createObjectInternal(clazz, true, Collections.<String>emptyList());
     }
 
-    public <E extends RealmModel> E createObject(Class<E> clazz, Object primaryKeyValue) {
-        checkIfValid();
-        return createObjectInternal(clazz, primaryKeyValue, true, Collections.<String>emptyList());
-    }
-
     <E extends RealmModel> E createObjectInternal(Class<E> clazz, boolean acceptDefaultValue, List<String> excludeFields) {
         Table table = getTable(clazz);
         return newProxy(clazz, table.getUncheckedRow(OsObject.createRow(table)), acceptDefaultValue, excludeFields);
@@ -191,26 +186,14 @@ public class Realm extends BaseRealm {
     }
 
     /** An unmanaged copy of a managed object, with the objects it links. */
-    public <E extends RealmModel> E copyFromRealm(E realmObject) {
-        return copyFromRealm(realmObject, Integer.MAX_VALUE, new HashMap<RealmModel, RealmObjectProxy.CacheData<RealmModel>>());
-    }
-
-    public <E extends RealmModel> List<E> copyFromRealm(Iterable<E> realmObjects) {
-        Map<RealmModel, RealmObjectProxy.CacheData<RealmModel>> cache = new HashMap<>();
-        List<E> copies = new ArrayList<>();
-        for (E object : realmObjects) {
-            copies.add(copyFromRealm(object, Integer.MAX_VALUE, cache));
-        }
-        return copies;
-    }
-
     @SuppressWarnings("unchecked")
-    private <E extends RealmModel> E copyFromRealm(E realmObject, int maxDepth, Map<RealmModel, RealmObjectProxy.CacheData<RealmModel>> cache) {
+    public <E extends RealmModel> E copyFromRealm(E realmObject) {
         checkIfValid();
         if (!RealmObject.isManaged(realmObject) || !RealmObject.isValid(realmObject)) {
             throw new IllegalArgumentException("Only valid managed objects can be copied from Realm.");
         }
-        return (E) invokeStatic(proxyClass(modelClass(realmObject.getClass())), "createDetachedCopy", realmObject, 0, maxDepth, cache);
+        return (E) invokeStatic(proxyClass(modelClass(realmObject.getClass())), "createDetachedCopy", realmObject, 0, Integer.MAX_VALUE,
+                new HashMap<RealmModel, RealmObjectProxy.CacheData<RealmModel>>());
     }
 
     /** Deletes every object of the class. */

@@ -107,11 +107,4 @@ public class RealmList<E extends RealmModel> extends AbstractList<E> implements 
         }
         return ((RealmObjectProxy) object).realmGet$proxyState().getRow$realm().getIndex();
     }
-
-    public void addChangeListener(RealmChangeListener<RealmList<E>> listener) {
-        if (!isManaged()) {
-            throw new IllegalStateException("Only managed RealmLists can be observed.");
-        }
-        realm.addListener(this, listener);
-    }
 }

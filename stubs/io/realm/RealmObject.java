@@ -19,10 +19,6 @@ public abstract class RealmObject implements RealmModel {
         return isValid(this);
     }
 
-    public final boolean isManaged() {
-        return isManaged(this);
-    }
-
     public static <E extends RealmModel> void deleteFromRealm(E object) {
         if (!(object instanceof RealmObjectProxy)) {
             throw new IllegalArgumentException("Object not managed by Realm, so it cannot be removed.");

@@ -30,12 +30,11 @@ public class RealmObjectSchema {
         RealmFieldType type;
         if (fieldType == String.class) {
             type = RealmFieldType.STRING;
-        } else if (fieldType == Boolean.class || fieldType == boolean.class) {
+        } else if (fieldType == Boolean.class) {
             type = RealmFieldType.BOOLEAN;
-        } else if (fieldType == Double.class || fieldType == double.class || fieldType == Float.class || fieldType == float.class) {
+        } else if (fieldType == Double.class) {
             type = RealmFieldType.DOUBLE;
-        } else if (fieldType == Integer.class || fieldType == int.class || fieldType == Long.class || fieldType == long.class
-                || fieldType == Short.class || fieldType == short.class || fieldType == Byte.class || fieldType == byte.class) {
+        } else if (fieldType == Integer.class) {
             type = RealmFieldType.INTEGER;
         } else if (fieldType == Date.class) {
             type = RealmFieldType.DATE;
@@ -46,7 +45,7 @@ public class RealmObjectSchema {
         }
         List<FieldAttribute> flags = Arrays.asList(attributes);
         return add(new Property(fieldName, type, flags.contains(FieldAttribute.PRIMARY_KEY),
-                fieldType.isPrimitive() || flags.contains(FieldAttribute.REQUIRED), null));
+                flags.contains(FieldAttribute.REQUIRED), null));
     }
 
     public RealmObjectSchema addRealmObjectField(String fieldName, RealmObjectSchema objectSchema) {

@@ -1,17 +1,14 @@
 // Stand-in for Realm's io.realm.RealmQuery: conditions on field names over a class's rows (or over a result),
-// AND by default, or() between branches, beginGroup()/endGroup() for parentheses; then sort and find.
+// AND by default, or() between branches; then sort and find.
 package io.realm;
 
 import io.realm.internal.Table;
 
-import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.Date;
-import java.util.Deque;
 import java.util.List;
-import java.util.function.IntPredicate;
 import java.util.function.Predicate;
 
 public class RealmQuery<E extends RealmModel> {
@@ -19,18 +16,14 @@ public class RealmQuery<E extends RealmModel> {
     private final Class<E> clazz;
     private final Table table;
     private final RealmResults<E> base;
-    private final Deque<Group> groups = new ArrayDeque<>();
+    /** The finished OR branches and the current AND chain. */
+    private Predicate<Object[]> branches;
+    private Predicate<Object[]> chain;
     private Comparator<Object[]> order;
 
-    /** Conditions between parentheses: the finished OR branches and the current AND chain. */
-    private static final class Group {
-        Predicate<Object[]> branches;
-        Predicate<Object[]> chain;
-
-        Predicate<Object[]> result() {
-            Predicate<Object[]> last = chain != null ? chain : row -> true;
-            return branches == null ? last : branches.or(last);
-        }
+    private Predicate<Object[]> condition() {
+        Predicate<Object[]> last = chain != null ? chain : row -> true;
+        return branches == null ? last : branches.or(last);
     }
 
     RealmQuery(BaseRealm realm, Class<E> clazz, RealmResults<E> base) {
@@ -38,7 +31,6 @@ public class RealmQuery<E extends RealmModel> {
         this.clazz = clazz;
         this.table = realm.getTable(clazz);
         this.base = base;
-        groups.push(new Group());
     }
 
     private long column(String fieldName) {
@@ -51,8 +43,7 @@ public class RealmQuery<E extends RealmModel> {
 
     private RealmQuery<E> add(Predicate<Object[]> condition) {
         realm.checkIfValid();
-        Group group = groups.peek();
-        group.chain = group.chain == null ? condition : group.chain.and(condition);
+        chain = chain == null ? condition : chain.and(condition);
         return this;
     }
 
@@ -61,15 +52,9 @@ public class RealmQuery<E extends RealmModel> {
         return add(row -> test.test(row[column]));
     }
 
-    /** Query values as cells are stored: whole numbers as Long, dates as milliseconds. */
+    /** Query values as cells are stored: dates as milliseconds (numbers compare by value). */
     private static Object cell(Object value) {
-        if (value instanceof Date) {
-            return ((Date) value).getTime();
-        }
-        if (value instanceof Integer || value instanceof Short || value instanceof Byte) {
-            return ((Number) value).longValue();
-        }
-        return value instanceof Float ? (Object) ((Float) value).doubleValue() : value;
+        return value instanceof Date ? (Object) ((Date) value).getTime() : value;
     }
 
     private static boolean same(Object cell, Object value) {
@@ -92,26 +77,11 @@ public class RealmQuery<E extends RealmModel> {
         return add(fieldName, x -> same(x, v) == equal);
     }
 
-    private RealmQuery<E> range(String fieldName, Object value, final IntPredicate accept) {
-        final Object v = cell(value);
-        return add(fieldName, x -> x != null && accept.test(compare(x, v)));
-    }
-
-    private RealmQuery<E> between(String fieldName, Object from, Object to) {
-        final Object a = cell(from);
-        final Object b = cell(to);
-        return add(fieldName, x -> x != null && compare(x, a) >= 0 && compare(x, b) <= 0);
-    }
-
     public RealmQuery<E> equalTo(String fieldName, String value) {
         return equal(fieldName, value, true);
     }
 
     public RealmQuery<E> equalTo(String fieldName, Integer value) {
-        return equal(fieldName, value, true);
-    }
-
-    public RealmQuery<E> equalTo(String fieldName, Long value) {
         return equal(fieldName, value, true);
     }
 
@@ -123,97 +93,21 @@ public class RealmQuery<E extends RealmModel> {
         return equal(fieldName, value, true);
     }
 
-    public RealmQuery<E> equalTo(String fieldName, Date value) {
-        return equal(fieldName, value, true);
-    }
-
-    public RealmQuery<E> notEqualTo(String fieldName, String value) {
-        return equal(fieldName, value, false);
-    }
-
-    public RealmQuery<E> notEqualTo(String fieldName, Integer value) {
-        return equal(fieldName, value, false);
-    }
-
     public RealmQuery<E> notEqualTo(String fieldName, Boolean value) {
         return equal(fieldName, value, false);
     }
 
-    public RealmQuery<E> greaterThan(String fieldName, double value) {
-        return range(fieldName, value, c -> c > 0);
-    }
-
-    public RealmQuery<E> greaterThan(String fieldName, Date value) {
-        return range(fieldName, value, c -> c > 0);
-    }
-
-    public RealmQuery<E> greaterThanOrEqualTo(String fieldName, double value) {
-        return range(fieldName, value, c -> c >= 0);
-    }
-
-    public RealmQuery<E> greaterThanOrEqualTo(String fieldName, Date value) {
-        return range(fieldName, value, c -> c >= 0);
-    }
-
-    public RealmQuery<E> lessThan(String fieldName, double value) {
-        return range(fieldName, value, c -> c < 0);
-    }
-
-    public RealmQuery<E> lessThan(String fieldName, Date value) {
-        return range(fieldName, value, c -> c < 0);
-    }
-
-    public RealmQuery<E> lessThanOrEqualTo(String fieldName, double value) {
-        return range(fieldName, value, c -> c <= 0);
-    }
-
-    public RealmQuery<E> lessThanOrEqualTo(String fieldName, Date value) {
-        return range(fieldName, value, c -> c <= 0);
-    }
-
     /** Both ends included. */
-    public RealmQuery<E> between(String fieldName, double from, double to) {
-        return between(fieldName, (Object) from, (Object) to);
-    }
-
     public RealmQuery<E> between(String fieldName, Date from, Date to) {
-        return between(fieldName, (Object) from, (Object) to);
-    }
-
-    public RealmQuery<E> contains(String fieldName, final String value) {
-        return add(fieldName, x -> x != null && ((String) x).contains(value));
-    }
-
-    public RealmQuery<E> beginsWith(String fieldName, final String value) {
-        return add(fieldName, x -> x != null && ((String) x).startsWith(value));
-    }
-
-    public RealmQuery<E> isNull(String fieldName) {
-        return add(fieldName, x -> x == null);
-    }
-
-    public RealmQuery<E> isNotNull(String fieldName) {
-        return add(fieldName, x -> x != null);
+        final Object a = cell(from);
+        final Object b = cell(to);
+        return add(fieldName, x -> x != null && compare(x, a) >= 0 && compare(x, b) <= 0);
     }
 
     public RealmQuery<E> or() {
-        Group group = groups.peek();
-        Predicate<Object[]> chain = group.chain != null ? group.chain : row -> true;
-        group.branches = group.branches == null ? chain : group.branches.or(chain);
-        group.chain = null;
+        branches = condition();
+        chain = null;
         return this;
-    }
-
-    public RealmQuery<E> beginGroup() {
-        groups.push(new Group());
-        return this;
-    }
-
-    public RealmQuery<E> endGroup() {
-        if (groups.size() < 2) {
-            throw new UnsupportedOperationException("Subgroup is not open: endGroup() without beginGroup().");
-        }
-        return add(groups.pop().result());
     }
 
     public RealmQuery<E> sort(String fieldName) {
@@ -235,7 +129,7 @@ public class RealmQuery<E extends RealmModel> {
 
     /** The keys of the matching rows, in result order. */
     List<Long> keys() {
-        Predicate<Object[]> condition = groups.peekLast().result();
+        Predicate<Object[]> condition = condition();
         List<Long> keys = new ArrayList<>();
         for (long key : base != null ? base.keys() : table.keys()) {
             if (table.isAttached(key) && condition.test(table.values(key))) {
@@ -267,17 +161,5 @@ public class RealmQuery<E extends RealmModel> {
 
     public Number sum(String fieldName) {
         return findAll().sum(fieldName);
-    }
-
-    public Number max(String fieldName) {
-        return findAll().max(fieldName);
-    }
-
-    public Number min(String fieldName) {
-        return findAll().min(fieldName);
-    }
-
-    public double average(String fieldName) {
-        return findAll().average(fieldName);
     }
 }

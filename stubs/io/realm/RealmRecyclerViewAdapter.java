@@ -49,10 +49,6 @@ public abstract class RealmRecyclerViewAdapter<T extends RealmModel, S extends R
         return isDataValid() ? adapterData.get(index) : null;
     }
 
-    public OrderedRealmCollection<T> getData() {
-        return adapterData;
-    }
-
     private boolean isDataValid() {
         return adapterData != null && adapterData.isValid();
     }

@@ -5,7 +5,6 @@ package io.realm;
 import io.realm.internal.Table;
 
 import java.util.AbstractList;
-import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
@@ -44,7 +43,7 @@ public class RealmResults<E extends RealmModel> extends AbstractList<E> implemen
 
     @Override
     public Iterator<E> iterator() {
-        final List<Long> snapshot = new ArrayList<>(keys());
+        final List<Long> snapshot = keys();
         return new AbstractList<E>() {
             @Override
             public E get(int location) {
@@ -56,21 +55,6 @@ public class RealmResults<E extends RealmModel> extends AbstractList<E> implemen
                 return snapshot.size();
             }
         }.iterator();
-    }
-
-    /** Throws IndexOutOfBoundsException when the result is empty. */
-    public E first() {
-        if (size() == 0) {
-            throw new IndexOutOfBoundsException("No results were found.");
-        }
-        return get(0);
-    }
-
-    public E last() {
-        if (size() == 0) {
-            throw new IndexOutOfBoundsException("No results were found.");
-        }
-        return get(size() - 1);
     }
 
     @Override
@@ -88,33 +72,8 @@ public class RealmResults<E extends RealmModel> extends AbstractList<E> implemen
         return new RealmQuery<>(realm, clazz, this);
     }
 
-    public RealmResults<E> sort(String fieldName) {
-        return where().sort(fieldName).findAll();
-    }
-
-    public RealmResults<E> sort(String fieldName, Sort sortOrder) {
-        return where().sort(fieldName, sortOrder).findAll();
-    }
-
     /** Long for an integer field, Double for a double field; null values are skipped. */
     public Number sum(String fieldName) {
-        return aggregate(fieldName, 0);
-    }
-
-    /** Null when there is no value. */
-    public Number max(String fieldName) {
-        return aggregate(fieldName, 1);
-    }
-
-    public Number min(String fieldName) {
-        return aggregate(fieldName, 2);
-    }
-
-    public double average(String fieldName) {
-        return aggregate(fieldName, 3).doubleValue();
-    }
-
-    private Number aggregate(String fieldName, int kind) {
         Table table = realm.getTable(clazz);
         long column = table.getColumnIndex(fieldName);
         RealmFieldType type = column < 0 ? null : table.getColumn(column).type;
@@ -122,28 +81,20 @@ public class RealmResults<E extends RealmModel> extends AbstractList<E> implemen
             throw new IllegalArgumentException("Field '" + fieldName + "' does not exist or is not a number.");
         }
         double sum = 0;
-        int count = 0;
-        Double best = null;
         for (long key : keys()) {
             Object value = table.values(key)[(int) column];
             if (value != null) {
-                double d = ((Number) value).doubleValue();
-                sum += d;
-                count++;
-                if (best == null || (kind == 1 ? d > best : d < best)) {
-                    best = d;
-                }
+                sum += ((Number) value).doubleValue();
             }
         }
-        Number result = kind == 0 ? (Double) sum : kind == 3 ? (Double) (count == 0 ? 0.0 : sum / count) : best;
-        return result == null || type == RealmFieldType.DOUBLE || kind == 3 ? result : (Number) result.longValue();
+        return type == RealmFieldType.DOUBLE ? (Number) sum : (Number) (long) sum;
     }
 
     /** Deletes the objects of the result; true when there were any. */
     public boolean deleteAllFromRealm() {
         realm.checkIfValid();
         realm.checkInTransaction();
-        List<Long> doomed = new ArrayList<>(keys());
+        List<Long> doomed = keys();
         Table table = realm.getTable(clazz);
         for (long key : doomed) {
             table.removeRow(key);

@@ -30,11 +30,7 @@ public class RealmSchema {
 
     ColumnInfo getColumnInfo(Class<? extends RealmModel> clazz) {
         Class<? extends RealmModel> model = BaseRealm.modelClass(clazz);
-        ColumnInfo info = realm.store.columnInfos.get(model);
-        if (info == null) {
-            info = (ColumnInfo) BaseRealm.invokeStatic(BaseRealm.proxyClass(model), "createColumnInfo", realm.store.getSchemaInfo());
-            realm.store.columnInfos.put(model, info);
-        }
-        return info;
+        return realm.store.columnInfos.computeIfAbsent(model,
+                m -> (ColumnInfo) BaseRealm.invokeStatic(BaseRealm.proxyClass(m), "createColumnInfo", realm.store.getSchemaInfo()));
     }
 }

@@ -31,8 +31,8 @@ public final class Store {
     /** Run after each commit that changed something. */
     public final List<Runnable> listeners = new CopyOnWriteArrayList<>();
     private final ReentrantLock writeLock = new ReentrantLock();
-    private final Map<Table, List<Object>> saved = new HashMap<>();
-    private Map<String, Table> savedTables;
+    /** The tables at begin(), in order, and their columns and rows. */
+    private final Map<Table, List<Object>> saved = new LinkedHashMap<>();
     private boolean changed;
 
     public Table getTable(String className) {
@@ -87,7 +87,6 @@ public final class Store {
 
     public void begin() {
         writeLock.lock();
-        savedTables = new LinkedHashMap<>(tables);
         for (Table table : tables.values()) {
             saved.put(table, table.state());
         }
@@ -107,8 +106,8 @@ public final class Store {
     /** Puts back the tables as they were at begin(). */
     public void cancel() {
         tables.clear();
-        tables.putAll(savedTables);
         for (Map.Entry<Table, List<Object>> e : saved.entrySet()) {
+            tables.put(e.getKey().getName(), e.getKey());
             e.getKey().restore(e.getValue());
         }
         schemaChanged();
@@ -117,7 +116,6 @@ public final class Store {
 
     private void end() {
         saved.clear();
-        savedTables = null;
         writeLock.unlock();
     }
 }
