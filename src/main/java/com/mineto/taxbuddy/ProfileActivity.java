@@ -103,7 +103,7 @@ public class ProfileActivity extends AppCompatActivity {
         swScontoGiovaniENPAIA = findViewById(R.id.swScontoGiovaniENPAIA);
         llCasse = findViewById(R.id.llCasse);
 
-        // Codici ATECO suggeriti come nel setup
+        // ATECO codes suggested as in the setup
         ArrayList<JSONObject> codiciAteco = new ArrayList<>();
         try {
             JSONArray json = new JSONArray(new String(TaxManUtilities.readFully(getResources().openRawResource(R.raw.codici_ateco)), "UTF-8"));
@@ -163,7 +163,7 @@ public class ProfileActivity extends AppCompatActivity {
                 new DatePickerDialog(ProfileActivity.this, new DatePickerDialog.OnDateSetListener() {
                     @Override
                     public void onDateSet(DatePicker view, int year, int month, int dayOfMonth) {
-                        // A mezzanotte, come la data di apertura del setup
+                        // At midnight, like the setup's opening date
                         Calendar scelta = Calendar.getInstance();
                         scelta.clear();
                         scelta.set(year, month, dayOfMonth);

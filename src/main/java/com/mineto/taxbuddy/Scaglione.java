@@ -4,8 +4,8 @@ import io.realm.RealmObject;
 import io.realm.ScaglioneRealmProxyInterface;
 
 /**
- * Scaglione di una cassa previdenziale: soglia superiore di reddito (normale e con seniority) e
- * percentuali del contributo (normale, under 21, con seniority, under 21 con seniority).
+ * Scaglione of a cassa previdenziale: upper income threshold (normal and with seniority) and
+ * contribution percentages (normal, under 21, with seniority, under 21 with seniority).
  */
 public class Scaglione extends RealmObject implements ScaglioneRealmProxyInterface {
     public Double ammontareScaglione;

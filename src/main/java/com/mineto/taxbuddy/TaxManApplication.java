@@ -9,14 +9,15 @@ import io.realm.RealmConfiguration;
 import io.realm.RealmList;
 
 /**
- * Avvia Realm con lo schema e la migrazione dell'app, crea una volta le casse previdenziali
- * predefinite e carica la configurazione.
+ * Starts Realm with the app's schema and migration, creates the preset casse previdenziali once and
+ * loads the configuration.
  */
 public class TaxManApplication extends Application {
 
     /**
-     * Regola di calcolo di ogni cassa predefinita, nell'ordine di
-     * TaxManUtilities.cassePrevidenzialiChoices (le tre INPS non ne hanno e si cercano per nome).
+     * The calculation rule of each preset cassa, in the order of
+     * TaxManUtilities.cassePrevidenzialiChoices (the three INPS ones have none and are looked up by
+     * name).
      */
     private static final String[] regole = {null, null, null, "forense", "inarcassa", "cnpadc", "ragionieri",
             "cipag", "eppi", "enpap", "enpapi", "enpam", "enpav", "enpaf", "enpab", "enpacl", "enpaia", "epap",
@@ -46,12 +47,13 @@ public class TaxManApplication extends Application {
     }
 
     /**
-     * Valori 2020. INPS Gestione Separata (professionisti senza altra cassa): 25,72% fino al
-     * massimale di 103.055 euro, nessun minimo da versare. INPS Artigianato e Commercio: contributo
-     * minimo mensile sul reddito minimale di 15.953 euro (annuo 3.836,16 e 3.850,52, under 21
-     * 3.357,57 e 3.371,93, maternità inclusa), poi 24% e 24,09% (under 21: 21% e 21,09%) fino a
-     * 47.379 euro e un punto in più oltre, fino al massimale di 103.055 euro (78.965 con anzianità
-     * contributiva anteriore al 1996). Le casse con una regola sono calcolate dal report.
+     * 2020 values. INPS Gestione Separata (professionals with no other cassa): 25.72% up to the
+     * massimale of 103055 euros, no minimum to pay. INPS Artigianato and Commercio: monthly minimum
+     * contribution on the minimale income of 15953 euros (yearly 3836.16 and 3850.52, under 21
+     * 3357.57 and 3371.93, maternity included), then 24% and 24.09% (under 21: 21% and 21.09%) up
+     * to 47379 euros and one point more above that, up to the massimale of 103055 euros (78965 with
+     * contribution seniority from before 1996). The casse with a regola are calculated by the
+     * report.
      */
     private static CassaPrevidenziale cassaPredefinita(String nome, String regola) {
         CassaPrevidenziale cassa = new CassaPrevidenziale();
@@ -84,8 +86,8 @@ public class TaxManApplication extends Application {
     }
 
     /**
-     * Verifica dell'abbonamento. Sostituto semplice del servizio di pagamento: risponde sempre "non
-     * pagato", senza chiamate esterne, quindi hasPremiumFeatures e convenzioneENPAP restano false.
+     * Subscription check. A plain stand-in for the payment service: it always answers "not paid",
+     * with no outside calls, so hasPremiumFeatures and convenzioneENPAP stay false.
      */
     public void checkForService(final TaxManServiceCallBack callBack) {
         if (callBack != null) {

@@ -7,8 +7,8 @@ import io.realm.TaxManConfigurationRealmProxyInterface;
 import java.util.Date;
 
 /**
- * Configurazione dell'utente: apertura della partita IVA, regime (1 forfettario, 2 minimi,
- * 3 ordinario), codice ATECO, casse previdenziali e condizioni per le agevolazioni.
+ * The user's configuration: opening of the partita IVA, regime (1 forfettario, 2 minimi,
+ * 3 ordinario), ATECO code, casse previdenziali and the conditions for the concessions.
  */
 public class TaxManConfiguration extends RealmObject implements TaxManConfigurationRealmProxyInterface {
     public Date dataDiApertura;
@@ -23,7 +23,7 @@ public class TaxManConfiguration extends RealmObject implements TaxManConfigurat
     public Boolean scontoINPS;
 
     /**
-     * Il setup non chiede under21, seniority e scontoINPS: partono da false.
+     * The setup does not ask for under21, seniority and scontoINPS: they start as false.
      */
     public TaxManConfiguration() {
         under21 = false;

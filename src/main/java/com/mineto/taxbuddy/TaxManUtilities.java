@@ -30,9 +30,9 @@ import java.util.zip.ZipInputStream;
 import java.util.zip.ZipOutputStream;
 
 /**
- * Stato condiviso dell'app (configurazione, anno selezionato, flag delle casse) e funzioni di
- * servizio: formattatori, interrogazioni per l'anno selezionato, piano dei pagamenti, file di
- * backup e dati delle regole fiscali (categorie di spesa, casse, regioni).
+ * Shared state of the app (configuration, selected year, flags of the casse) and helper functions:
+ * formatters, queries for the selected year, the payment schedule, backup files and tax rule data
+ * (expense categories, casse, regions).
  */
 public class TaxManUtilities {
 
@@ -49,14 +49,14 @@ public class TaxManUtilities {
         reloadConfiguration();
     }
 
-    // Stato
+    // State
 
-    /** La configurazione salvata (oggetto Realm gestito), null prima della procedura guidata. */
+    /** The saved configuration (a managed Realm object), null before the wizard. */
     public TaxManConfiguration configuration;
     public Integer currentYear = Calendar.getInstance().get(Calendar.YEAR);
     public Integer selectedYear = currentYear;
     public int tipoDichiarazione = 0;
-    // Restano false: nessun acquisto nell'app li attiva (vedi TaxManApplication.checkForService).
+    // They stay false: no purchase in the app turns them on (see TaxManApplication.checkForService).
     public boolean hasPremiumFeatures = false;
     public boolean convenzioneENPAP = false;
     public boolean didWarnAboutDeprecation = false;
@@ -78,7 +78,7 @@ public class TaxManUtilities {
         return anni;
     }
 
-    /** Rilegge la configurazione da Realm e ricalcola i flag delle casse configurate. */
+    /** Reads the configuration again from Realm and recomputes the flags of the configured casse. */
     public void reloadConfiguration() {
         configuration = Realm.getDefaultInstance().where(TaxManConfiguration.class).findFirst();
         hasGestioneSeparata = hasCommercio = hasArtigianato = hasCassaCustom = false;
@@ -126,7 +126,7 @@ public class TaxManUtilities {
         return false;
     }
 
-    /** L'agente di commercio versa all'ENASARCO. */
+    /** An agente di commercio pays into ENASARCO. */
     public static boolean isAgenteDiCommercio() {
         return haRegola("enasarco");
     }
@@ -135,7 +135,7 @@ public class TaxManUtilities {
         return haRegola("forense");
     }
 
-    /** La prima cassa configurata con una regola decide; INPS e casse personalizzate non ne hanno. */
+    /** The first configured cassa with a regola decides; INPS and custom casse have none. */
     private static String regolaPrincipale() {
         TaxManConfiguration c = getInstance().configuration;
         if (c != null && c.realmGet$cassePrevidenziali() != null) {
@@ -148,7 +148,7 @@ public class TaxManUtilities {
         return "";
     }
 
-    /** Aliquota del contributo integrativo in fattura, in percentuale (0 per INPS e casse personalizzate). */
+    /** Rate of the contributo integrativo on the invoice, as a percentage (0 for INPS and custom casse). */
     public static Double getContributoIntegrativo() {
         String regola = regolaPrincipale();
         if (Arrays.asList("enpap", "inpgi", "epap", "enpaia", "enpav").contains(regola)) {
@@ -163,7 +163,7 @@ public class TaxManUtilities {
         return 0.0;
     }
 
-    /** Codice TipoCassa della FatturaPA; TC22 (INPS) quando nessuna cassa professionale ha un codice. */
+    /** The FatturaPA TipoCassa code; TC22 (INPS) when no professional cassa has a code. */
     public static String getTipoCassa() {
         String[] regole = {"forense", "cnpadc", "cipag", "inarcassa", "ragionieri", "enasarco", "enpacl", "enpam",
                 "enpaf", "enpav", "enpaia", "inpgi", "eppi", "epap", "enpab", "enpapi", "enpap"};
@@ -173,16 +173,16 @@ public class TaxManUtilities {
         return i < 0 ? "TC22" : codici[i];
     }
 
-    // Formattatori
+    // Formatters
 
-    /** Numeri all'italiana (1.234,56), per mostrare i valori e rileggere quelli inseriti. */
+    /** Numbers the Italian way (1.234,56), to show values and to read back the ones entered. */
     public static NumberFormat numberFormatter() {
         NumberFormat formatter = NumberFormat.getNumberInstance(Locale.ITALY);
         formatter.setMaximumFractionDigits(2);
         return formatter;
     }
 
-    /** Importi e aliquote della fattura, sempre con due decimali. */
+    /** Invoice amounts and rates, always with two decimals. */
     public static NumberFormat fatturaNumberFormatter() {
         NumberFormat formatter = NumberFormat.getNumberInstance(Locale.ITALY);
         formatter.setMinimumFractionDigits(2);
@@ -198,7 +198,7 @@ public class TaxManUtilities {
         return s == null || s.isEmpty();
     }
 
-    /** La data scelta, a mezzanotte. */
+    /** The picked date, at midnight. */
     public static Date getDateFromDatePicker(DatePicker datePicker) {
         Calendar calendar = Calendar.getInstance();
         calendar.clear();
@@ -223,7 +223,7 @@ public class TaxManUtilities {
         }
     }
 
-    // Interrogazioni per l'anno selezionato (1 gennaio 00:00:00 - 31 dicembre 23:59:59)
+    // Queries for the selected year (1 January 00:00:00 - 31 December 23:59:59)
 
     private static Date inizioAnno() {
         Calendar calendar = Calendar.getInstance();
@@ -240,7 +240,7 @@ public class TaxManUtilities {
         return calendar.getTime();
     }
 
-    /** Le righe della classe con la data nell'anno selezionato. */
+    /** The rows of the class with their date in the selected year. */
     private static <E extends RealmModel> RealmQuery<E> nellAnno(Class<E> classe) {
         return Realm.getDefaultInstance().where(classe).between("data", inizioAnno(), fineAnno());
     }
@@ -253,13 +253,13 @@ public class TaxManUtilities {
         return earningsForCurrentYear(false);
     }
 
-    /** Con soloPagate le sole entrate incassate. */
+    /** With soloPagate, only the paid earnings. */
     public static RealmResults<Earning> earningsForCurrentYear(boolean soloPagate) {
         RealmQuery<Earning> query = nellAnno(Earning.class);
         return soloPagate ? query.equalTo("pagata", true).findAll() : query.findAll();
     }
 
-    /** Le fatture: né preventivi né note di credito (notaDiCredito è null sulle fatture più vecchie). */
+    /** The invoices: neither quotes nor credit notes (notaDiCredito is null on older invoices). */
     public static RealmResults<Fattura> fattureForCurrentYear() {
         return nellAnno(Fattura.class).notEqualTo("preventivo", true).notEqualTo("notaDiCredito", true).findAll();
     }
@@ -272,12 +272,12 @@ public class TaxManUtilities {
         return nellAnno(Fattura.class).equalTo("notaDiCredito", true).findAll();
     }
 
-    // Categorie e pagamenti (dentro una transazione già aperta)
+    // Categories and payments (inside a transaction already open)
 
     /**
-     * Porta le categorie salvate alla lista del regime, più le quattro che la procedura guidata
-     * aggiunge. Le categorie con lo stesso id vengono aggiornate, quindi le spese le mantengono;
-     * quelle fuori lista vengono tolte solo se nessuna spesa o pagamento le usa.
+     * Brings the saved categories to the regime's list, plus the four that the wizard adds.
+     * Categories with the same id are updated, so the expenses keep them; those outside the list
+     * are removed only if no expense or payment uses them.
      */
     public static void convertCategoriesTo(int regime) {
         Realm realm = Realm.getDefaultInstance();
@@ -314,10 +314,11 @@ public class TaxManUtilities {
     }
 
     /**
-     * Crea, con importo 0 da completare, le scadenze dell'anno selezionato per la cassa e per il
-     * fisco: saldo e primo acconto al 30 giugno, secondo acconto al 30 novembre; per INPS
-     * Artigianato e Commercio anche le quattro rate dei contributi fissi (16 febbraio, 16 maggio,
-     * 20 agosto, 16 novembre). Gli id sono fissi per anno e cassa: le scadenze già presenti restano.
+     * Creates, with amount 0 to be filled in, the deadlines of the selected year for the cassa and
+     * for the fisco: balance and first advance on 30 June, second advance on 30 November; for INPS
+     * Artigianato and Commercio also the four instalments of the fixed contributions (16 February,
+     * 16 May, 20 August, 16 November). The ids are fixed per year and cassa: deadlines already
+     * stored stay.
      */
     public void createPaymentsFor(CassaPrevidenziale cassa) {
         Realm realm = Realm.getDefaultInstance();
@@ -343,7 +344,7 @@ public class TaxManUtilities {
     }
 
     private static void creaPagamento(Realm realm, String chiave, String nome, int anno, int mese, int giorno, String categoryID) {
-        // "p" + anno: distinti dagli id delle spese ("s..."), che un pagamento saldato riprende.
+        // "p" + anno: distinct from the expense ids ("s..."); a settled payment's expense takes this id.
         String id = "p" + anno + "_" + chiave;
         if (realm.where(Payment.class).equalTo("id", id).findFirst() != null) {
             return;
@@ -359,7 +360,7 @@ public class TaxManUtilities {
         realm.copyToRealm(pagamento);
     }
 
-    /** Le scadenze di tutte le casse configurate, in una transazione propria. */
+    /** The deadlines of all the configured casse, in a transaction of their own. */
     public void createPayments() {
         if (configuration == null) {
             return;
@@ -408,7 +409,7 @@ public class TaxManUtilities {
         }
     }
 
-    /** Comprime la cartella nel file zip: le voci stanno sotto il nome della cartella ("TaxMan Backup/..."). */
+    /** Zips the folder into the zip file: the entries sit under the folder's name ("TaxMan Backup/..."). */
     public static boolean zipFileAtPath(String sourcePath, String toLocation) {
         File cartella = new File(sourcePath);
         try {
@@ -469,16 +470,16 @@ public class TaxManUtilities {
         file.delete();
     }
 
-    // Dati delle regole fiscali
+    // Tax rule data
 
     /*
-     * Categorie di spesa per regime. Le percentuali sono la quota deducibile e la quota di IVA
-     * detraibile; le gemelle "Commercio" valgono per gli agenti di commercio. Nel forfettario i
-     * costi non si deducono (il reddito viene dal coefficiente ATECO), solo i contributi; nei
-     * minimi i costi inerenti si deducono per intero e l'IVA resta un costo (le spese promiscue
-     * al 50% le calcola il tipo "mista"); nell'ordinario valgono i limiti del TUIR: vitto e
-     * alloggio 75% (entro il 2% dei compensi), rappresentanza entro l'1%, auto 20% e IVA 40%
-     * (agenti 80% e IVA 100%), telefono 80%.
+     * Expense categories per regime. The percentages are the deductible share and the deductible
+     * IVA share; the "Commercio" twins apply to agenti di commercio. In the forfettario costs are
+     * not deducted (income comes from the ATECO coefficient), only contributions; in the minimi
+     * business costs are deducted in full and IVA stays a cost (promiscuous expenses at 50% are
+     * worked out by the "mista" type); in the ordinario the TUIR limits apply: meals and lodging
+     * 75% (within 2% of fees), entertainment within 1%, car 20% and IVA 40% (agents 80% and IVA
+     * 100%), phone 80%.
      */
     public static ExpenseCategory[] categorieForfettari = {
             new ExpenseCategory("Pranzi e cene di lavoro", null, 0.0, 1),
@@ -563,8 +564,8 @@ public class TaxManUtilities {
     };
 
     /**
-     * Voci della scelta della cassa, nello stesso ordine delle casse predefinite create da
-     * TaxManApplication; l'ultima è la cassa personalizzata, che non ha una riga.
+     * Entries of the cassa choice, in the same order as the preset casse created by
+     * TaxManApplication; the last one is the custom cassa, which has no row.
      */
     public static String[] cassePrevidenzialiChoices = {
             "INPS Gestione Separata", "INPS Artigianato", "INPS Commercio",
@@ -583,8 +584,8 @@ public class TaxManUtilities {
     };
 
     /**
-     * Addizionale regionale IRPEF (%), per regione nell'ordine di regioni, sui cinque scaglioni
-     * 0-15.000, 15-28.000, 28-55.000, 55-75.000 e oltre 75.000 euro (aliquote 2020).
+     * Regional IRPEF surcharge (%), per region in the order of regioni, on the five brackets
+     * 0-15000, 15000-28000, 28000-55000, 55000-75000 and over 75000 euros (2020 rates).
      */
     private static final double[][] addizionaliRegionali = {
             {1.73, 1.73, 1.73, 1.73, 1.73}, {1.23, 1.23, 1.23, 1.73, 2.33}, {2.03, 2.03, 2.03, 2.03, 2.03},
@@ -596,7 +597,7 @@ public class TaxManUtilities {
             {1.23, 1.23, 1.23, 1.23, 1.23}, {1.23, 1.23, 1.23, 1.23, 1.23}
     };
 
-    /** Una regione sconosciuta paga l'aliquota di base, 1,23%. */
+    /** An unknown region pays the base rate, 1.23%. */
     private static Double addizionaleRegionale(String regione, int scaglione) {
         int i = Arrays.asList(regioni).indexOf(regione);
         return i < 0 ? 1.23 : addizionaliRegionali[i][scaglione];

@@ -1057,7 +1057,7 @@ public class TransactionsFragment extends Fragment {
                 final String email = emailInput.getText().toString();
                 if (isValidEmail(email)) {
                     Ion.with(getContext())
-                            .load("POST", getContext().getSharedPreferences("TaxManPreferences", 0).getString("emailServiceURL", "https://www.app.example") + "/service/email")
+                            .load("POST", "https://www.app.example/service/email")
                             .setBodyParameter("email", email)
                             .asString()
                             .withResponse()

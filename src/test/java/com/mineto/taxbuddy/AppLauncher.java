@@ -17,7 +17,6 @@ import java.io.FileOutputStream;
 
 import localserver.DropboxRouting;
 import localserver.DropboxServer;
-import localserver.EmailServer;
 import localserver.InvoicingApiServer;
 import localserver.PromoServer;
 
@@ -44,13 +43,11 @@ public class AppLauncher {
     public void start() throws Exception {
         InvoicingApiServer api = InvoicingApiServer.start(0);
         PromoServer promo = PromoServer.start(0);
-        EmailServer email = EmailServer.start(0);
         DropboxServer dropbox = DropboxServer.start(0);
         DropboxRouting.install(dropbox);
         RuntimeEnvironment.getApplication().getSharedPreferences("TaxManPreferences", 0).edit()
                 .putString("fattureInCloudURL", api.getBaseUrl())
-                .putString("promoURL", promo.getBaseUrl())
-                .putString("emailServiceURL", email.getBaseUrl()).apply();
+                .putString("promoURL", promo.getBaseUrl()).apply();
         try {
             Activity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
             for (int n = 0; activity != null && n < 10; n++) {
@@ -62,7 +59,6 @@ public class AppLauncher {
         } finally {
             api.stop();
             promo.stop();
-            email.stop();
             dropbox.stop();
         }
     }

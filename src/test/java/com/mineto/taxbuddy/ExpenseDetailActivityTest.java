@@ -62,7 +62,7 @@ public class ExpenseDetailActivityTest {
         return ShadowToast.getTextOfLatestToast();
     }
 
-    /** Il pulsante con quel testo, premuto. */
+    /** The button with that text, pressed. */
     static void premi(View radice, String testo) {
         ArrayList<View> trovati = new ArrayList<>();
         radice.findViewsWithText(trovati, testo, View.FIND_VIEWS_WITH_TEXT);
@@ -74,7 +74,7 @@ public class ExpenseDetailActivityTest {
         premi(a.getWindow().getDecorView(), a.getString(testo));
     }
 
-    /** Un file scelto nel sistema, restituito all'attività come risultato della richiesta appena fatta. */
+    /** A file picked in the system, handed back to the activity as the result of the request just made. */
     static void scegliFile(Activity a, String nome, byte[] contenuto) throws IOException {
         File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), nome);
         try (FileOutputStream out = new FileOutputStream(file)) {

@@ -71,9 +71,9 @@ public class FattureTest {
 
 
     /**
-     * Sta per il motore della WebView (parte dell'host, assente sotto Robolectric): la pagina
-     * caricata finisce di caricarsi (onPageFinished arriva dal looper principale) e la sua stampa
-     * scrive un PDF di una pagina con il testo dell'HTML caricato (PdfDocument non ha motore qui).
+     * Stands in for the WebView engine (part of the host, missing under Robolectric): the loaded
+     * page finishes loading (onPageFinished comes from the main looper) and its print writes a
+     * one-page PDF with the text of the loaded HTML (PdfDocument has no engine here).
      */
     @Implements(WebView.class)
     public static class WebViewStampa extends ShadowWebView {
@@ -120,8 +120,8 @@ public class FattureTest {
     }
 
     /**
-     * Sta per il decodificatore d'immagini dell'host su SDK 35, che Robolectric copre da byte e
-     * stream ma non da file: l'anteprima del logo scelto si decodifica dai byte del file.
+     * Stands in for the host's image decoder on SDK 35, which Robolectric covers from bytes and
+     * streams but not from files: the preview of the picked logo is decoded from the file's bytes.
      */
     @Implements(ImageDecoder.class)
     public static class DecoderFile extends ShadowImageDecoder {
@@ -136,7 +136,7 @@ public class FattureTest {
     MainActivity main;
     InvoicesFragment fatture;
 
-    /** Profilo ordinario con INPS Gestione Separata (rivalsa 4%, ritenuta 20% sul 100%), anno 2020, premium dal test. */
+    /** An ordinario profile with INPS Gestione Separata (rivalsa 4%, ritenuta 20% on 100%), year 2020, premium set by the test. */
     @Before
     public void profilo() {
         TransactionsFragmentTest.configura(3);
@@ -168,7 +168,7 @@ public class FattureTest {
         idle();
     }
 
-    /** Trascina la riga verso destra fino al bordo, come un dito che la scorre via. */
+    /** Drags the row to the right up to the edge, as a finger swiping it away. */
     static void scorri(RecyclerView lista, int posizione) {
         idle();
         View riga = lista.findViewHolderForAdapterPosition(posizione).itemView;
@@ -257,7 +257,7 @@ public class FattureTest {
         shadowOf(d).clickMenuItem(R.id.save_transaction);
         assertTrue(d.isFinishing());
         idle();
-        // 2 x (100 - 10%) + 50,5
+        // 2 x (100 - 10%) + 50.5
         assertEquals("230,5 €", fatture.tvTotaleFatture.getText().toString());
 
         datiAttivita();
@@ -286,14 +286,14 @@ public class FattureTest {
 
         shadowOf(d).clearNextStartedActivities();
         ExpenseDetailActivityTest.premi(d, R.string.crea_xml);
-        // solo la condivisione dell'XML: l'entrata non si ricrea
+        // only the XML share: the earning is not created again
         Intent xml = (Intent) shadowOf(d).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("application/xml", xml.getType());
         assertEquals(null, shadowOf(d).getNextStartedActivity());
         assertEquals(1, realm.where(Earning.class).count());
         Document doc = DocumentBuilderFactory.newInstance().newDocumentBuilder()
                 .parse(new File(d.getCacheDir(), "ITBNCMRA80A01F205X_1.xml"));
-        // imponibile 230,5 + rivalsa 9,22, IVA 22% su 187,2, bollo 2, ritenuta 20% di 239,72
+        // imponibile 230.5 + rivalsa 9.22, IVA 22% on 187.2, bollo 2, ritenuta 20% of 239.72
         assertEquals("234.96", doc.getElementsByTagName("ImportoTotaleDocumento").item(0).getTextContent());
         assertEquals("Rossi srl", doc.getElementsByTagName("Denominazione").item(0).getTextContent());
         assertEquals("Trasferta", doc.getElementsByTagName("Descrizione").item(1).getTextContent());

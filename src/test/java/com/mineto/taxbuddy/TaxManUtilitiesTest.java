@@ -168,7 +168,7 @@ public class TaxManUtilitiesTest {
         assertEquals(0.0, carburante.realmGet$categoria().realmGet$ammontareDeducibile(), 0);
         assertEquals("spesesanitarie", realm.where(Expense.class).equalTo("id", "s2").findFirst().realmGet$categoria().realmGet$categoryID());
         assertNull(realm.where(ExpenseCategory.class).equalTo("categoryID", "ivaversata").findFirst());
-        // La lista del forfettario, le quattro aggiunte e la detrazione ancora usata.
+        // The forfettario list, the four added ones and the detrazione still in use.
         assertEquals(TaxManUtilities.categorieForfettari.length + 5, realm.where(ExpenseCategory.class).findAll().size());
     }
 

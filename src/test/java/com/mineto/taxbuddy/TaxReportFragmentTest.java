@@ -30,9 +30,9 @@ import org.robolectric.RuntimeEnvironment;
 public class TaxReportFragmentTest {
 
     /**
-     * Profilo con INPS Gestione Separata e le categorie del regime; nel 2020 un'entrata di 10.000 con
-     * rivalsa 4%, IVA 22% e ritenuta 20%, un computer da 1.220 IVA inclusa, 500 di IVA versata e
-     * 1.000 di INPS pagato. Apre il tab del calcolo tasse.
+     * Profile with INPS Gestione Separata and the regime's categories; in 2020 an earning of 10000
+     * with rivalsa 4%, IVA 22% and ritenuta 20%, a computer of 1220 IVA included, 500 of IVA paid
+     * and 1000 of INPS paid. Opens the tax calculation tab.
      */
     private TaxReportFragment report(int regime) {
         Realm.getDefaultInstance().executeTransaction(r -> {
@@ -105,7 +105,7 @@ public class TaxReportFragmentTest {
         f = report(1);
         assertEquals(View.VISIBLE, f.lvReportItems.getVisibility());
         List<String> righe = righe(f);
-        // 10.400 x 67% ATECO = 6.968; Gestione Separata 25,72%; imposta 15% di 6.968 - 1.000 INPS pagato
+        // 10400 x 67% ATECO = 6968; Gestione Separata 25.72%; tax 15% of 6968 - 1000 INPS paid
         assertTrue(righe.containsAll(Arrays.asList("Entrate con C.I. 10.400", "Imponibile Previdenza (67% entrate) 6.968",
                 "Stima 1.792,17", "Da pagare 792,17", "Imponibile Fisco 5.968", "- stima Fisco 895,2", "- Fisco dovuto 895,2")));
 
@@ -127,8 +127,8 @@ public class TaxReportFragmentTest {
     public void ordinarioConIVA() {
         TaxManUtilities.getInstance().hasPremiumFeatures = true;
         List<String> righe = righe(report(3));
-        // IVA a debito (10.000 + 4%) x 22% = 2.288, meno 220 del computer e 500 versati; IRPEF 23% di
-        // 10.400 - 1.000 INPS - 1.000 computer; ritenute 20% di 10.400
+        // IVA owed (10000 + 4%) x 22% = 2288, less 220 for the computer and 500 paid; IRPEF 23% of
+        // 10400 - 1000 INPS - 1000 computer; ritenute 20% of 10400
         assertEquals(Arrays.asList("IVA", "IVA pagata 500", "IVA a debito 1.568"), righe.subList(righe.indexOf("IVA"), righe.indexOf("IVA") + 3));
         assertTrue(righe.containsAll(Arrays.asList("Imponibile Previdenza 9.400", "Stima 2.417,68", "Spese deducibili 2.000",
                 "Imponibile Fisco 8.400", "- stima Fisco 1.932", "- aliquota regionale 103,32", "- Fisco già pagato 2.080", "- Fisco dovuto 0")));

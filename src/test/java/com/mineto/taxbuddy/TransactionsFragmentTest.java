@@ -47,7 +47,7 @@ public class TransactionsFragmentTest {
         }
     }
 
-    /** Un profilo forfettario con INPS Gestione Separata, aperto nel 2015, e le sue categorie. */
+    /** A forfettario profile with INPS Gestione Separata, opened in 2015, and its categories. */
     static void configura(final int regime) {
         svuotaCacheFileProvider();
         Realm.getDefaultInstance().executeTransaction(new Realm.Transaction() {
