@@ -376,13 +376,17 @@ public class ExpenseDetailActivity extends AppCompatActivity {
         if (ivaInPercentuale) {
             rbIVAInPercentuale.setChecked(true);
             rbIVAInEuro.setChecked(false);
-            llIVA.setVisibility(View.VISIBLE);
-            llImportoIVA.setVisibility(View.GONE);
+            if (mostraIVA()) {
+                llIVA.setVisibility(View.VISIBLE);
+                llImportoIVA.setVisibility(View.GONE);
+            }
         } else {
             rbIVAInPercentuale.setChecked(false);
             rbIVAInEuro.setChecked(true);
-            llIVA.setVisibility(View.GONE);
-            llImportoIVA.setVisibility(View.VISIBLE);
+            if (mostraIVA()) {
+                llIVA.setVisibility(View.GONE);
+                llImportoIVA.setVisibility(View.VISIBLE);
+            }
         }
 
         // A Payment carries only a photo. An Expense may also carry a PDF, whose indicator
@@ -497,7 +501,7 @@ public class ExpenseDetailActivity extends AppCompatActivity {
 
                 // Only the text for the visible IVA mode is checked, and only to block the save.
                 // The transaction below parses the fields again.
-                if (TaxManUtilities.getInstance().configuration.realmGet$regime() == 3) {
+                if (mostraIVA()) {
                     double iva;
                     try {
                         if (ivaInPercentuale)
@@ -535,8 +539,8 @@ public class ExpenseDetailActivity extends AppCompatActivity {
                             pagamento.realmSet$data(data);
                             pagamento.realmSet$type(type);
                             pagamento.realmSet$locked(locked);
-                            // A pending removal wins over a newly picked photo. The photo file is
-                            // read only when no removal is pending.
+                            // A new pick cancels a pending removal. The photo file is read only
+                            // when no removal is pending.
                             if (removeRicevuta)
                                 pagamento.realmSet$fotoRicevuta(null);
                             else
@@ -659,12 +663,18 @@ public class ExpenseDetailActivity extends AppCompatActivity {
         return super.onOptionsItemSelected(item);
     }
 
+    // IVA fields are shown only under regime 3, and even there not for macrocategoria 6.
+    boolean mostraIVA() {
+        return TaxManUtilities.getInstance().configuration.realmGet$regime() == 3 && macrocategoria != 6;
+    }
+
     /**
      * Removal is only flagged here. The stored receipt is cleared on save, and leaving without
      * saving keeps it.
      */
     public void removePhoto(View view) {
         ivReceiptPhoto.setImageBitmap(null);
+        ivReceiptPhoto.setOnClickListener(null);
         fileRicevuta = null;
         removeRicevuta = true;
     }
@@ -781,6 +791,9 @@ public class ExpenseDetailActivity extends AppCompatActivity {
                 } else {
                     locked = false;
                     type = 0;
+                    rbSpesaBusiness.setChecked(true);
+                    rbSpesaMista.setChecked(false);
+                    rbSpesaPersonale.setChecked(false);
 
                     rbSpesaBusiness.setEnabled(true);
                     rbSpesaMista.setEnabled(true);
@@ -794,6 +807,7 @@ public class ExpenseDetailActivity extends AppCompatActivity {
                     // picked photo from being saved with it.
                     fileRicevuta = TaxManUtilities.readFully(getContentResolver().openInputStream(data.getData()));
                     imagePath = null;
+                    removeRicevuta = false;
 
                     ivReceiptPhoto.setImageResource(R.drawable.attachment_indicator);
                     ivReceiptPhoto.setOnClickListener(new View.OnClickListener() {
@@ -833,9 +847,11 @@ public class ExpenseDetailActivity extends AppCompatActivity {
 
                 // Only the first picked file is used. It is overwritten in place with the resized
                 // JPEG at quality 60, and save later reads that rewritten file. Picking a photo
-                // drops any pending PDF.
+                // drops any pending PDF and cancels a pending removal.
                 imagePath = imageFiles.get(0).getPath();
                 fileRicevuta = null;
+                removeRicevuta = false;
+                ivReceiptPhoto.setOnClickListener(null);
 
                 Bitmap bitmap;
                 BitmapFactory.Options bitmapOptions = new BitmapFactory.Options();
@@ -1000,8 +1016,10 @@ public class ExpenseDetailActivity extends AppCompatActivity {
             ivaInPercentuale = false;
             rbIVAInPercentuale.setChecked(false);
             rbIVAInEuro.setChecked(true);
-            llIVA.setVisibility(View.GONE);
-            llImportoIVA.setVisibility(View.VISIBLE);
+            if (mostraIVA()) {
+                llIVA.setVisibility(View.GONE);
+                llImportoIVA.setVisibility(View.VISIBLE);
+            }
             etImportoIVA.setText(TaxManUtilities.numberFormatter().format(ivaTotale));
 
         } catch (IOException e) {

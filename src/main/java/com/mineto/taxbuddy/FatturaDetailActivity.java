@@ -722,11 +722,11 @@ public class FatturaDetailActivity extends AppCompatActivity {
 
     void prepareWebView() {
         Double percentualeINPS = 0.0;
-        if (fattura.realmGet$percentualeINPS() != null) {
+        if (fattura.realmGet$applicaContributi() && fattura.realmGet$percentualeINPS() != null) {
             percentualeINPS = fattura.realmGet$percentualeINPS();
         }
         Double percentualeCassa = 0.0;
-        if (fattura.realmGet$percentualeCassa() != null) {
+        if (fattura.realmGet$applicaContributi() && fattura.realmGet$percentualeCassa() != null) {
             percentualeCassa =  fattura.realmGet$percentualeCassa();
         }
         SimpleDateFormat sdf = new SimpleDateFormat("dd/MM/yyyy", Locale.getDefault());
@@ -1603,9 +1603,7 @@ public class FatturaDetailActivity extends AppCompatActivity {
                 numeroLinea++;
             }
 
-            // This checks only the stored flag. The amount comes from prepareWebView and is 0.0
-            // unless isAvvocato() is true.
-            if (fattura.realmGet$speseGenerali() != null && fattura.realmGet$speseGenerali()) {
+            if (TaxManUtilities.isAvvocato() && fattura.realmGet$speseGenerali() != null && fattura.realmGet$speseGenerali()) {
                 Element dettaglioLinee = doc.createElement("DettaglioLinee");
                 datiBeniServizi.appendChild(dettaglioLinee);
 

@@ -872,7 +872,7 @@ public class TaxReportFragment extends Fragment implements TaxManServiceCallBack
                         } else if (riduzioneENPAP.equals("iscrittoJunior")) {
                             contributoSoggettivoENPAP = imponibilePrevidenza * percentualeENPAP / 100.0;
                         }
-                    } else if (imponibilePrevidenza > 7800.0) {
+                    } else if (imponibilePrevidenza >= 7800.0) {
                         contributoSoggettivoENPAP = imponibilePrevidenza * percentualeENPAP / 100.0;
                     }
 
@@ -970,18 +970,8 @@ public class TaxReportFragment extends Fragment implements TaxManServiceCallBack
                     Double minimaleINPGI = (neoIscritto) ? 104.34 : 208.68;
                     Double percentualeSoggettivoINPGI = 10.0;
                     Double massimaleINPGI = 99034.0;
-
-                    // The rate applies to income capped at the massimale, with a floor at the
-                    // minimale.
-                    Double contributoSoggettivoINPGI = Math.max(Math.min(imponibilePrevidenza, massimaleINPGI) * percentualeSoggettivoINPGI / 100.0, minimaleINPGI);
-
                     Double minimaleIntegrativoINPGI = (neoIscritto) ? 20.87 : 41.74;
-                    Double contributoIntegrativoINPGI = Math.max(minimaleIntegrativoINPGI, totaleEntrate * 2.0 / 100.0);
-
                     Double contributoMaternita = 28.0;
-
-                    Double percentualeFacoltativoINPGI = (double) getContext().getSharedPreferences("TaxManPreferences", Context.MODE_PRIVATE).getFloat("percentualeContributoFacoltativoINPGI", 0.0F);
-                    Double contributoFacoltativoINPGI = imponibilePrevidenza * percentualeFacoltativoINPGI / 100.0;
 
                     if (TaxManUtilities.getInstance().selectedYear == 2020) {
                         minimaleINPGI = (neoIscritto ? 128.62 : 257.24);
@@ -989,6 +979,15 @@ public class TaxReportFragment extends Fragment implements TaxManServiceCallBack
                         percentualeSoggettivoINPGI = (totaleEntrate > 24000.0) ? 14.0 : 12.0;
                         contributoMaternita = 26.91;
                     }
+
+                    // The rate applies to income capped at the massimale, with a floor at the
+                    // minimale.
+                    Double contributoSoggettivoINPGI = Math.max(Math.min(imponibilePrevidenza, massimaleINPGI) * percentualeSoggettivoINPGI / 100.0, minimaleINPGI);
+
+                    Double contributoIntegrativoINPGI = Math.max(minimaleIntegrativoINPGI, totaleEntrate * 2.0 / 100.0);
+
+                    Double percentualeFacoltativoINPGI = (double) getContext().getSharedPreferences("TaxManPreferences", Context.MODE_PRIVATE).getFloat("percentualeContributoFacoltativoINPGI", 0.0F);
+                    Double contributoFacoltativoINPGI = imponibilePrevidenza * percentualeFacoltativoINPGI / 100.0;
 
                     Double totaleINPGI = contributoSoggettivoINPGI + contributoIntegrativoINPGI + contributoFacoltativoINPGI + contributoMaternita;
 
@@ -1012,12 +1011,12 @@ public class TaxReportFragment extends Fragment implements TaxManServiceCallBack
                     Double contributoMaternita = 84.0;
                     Double percentualeCassa;
 
-                    // Years before 2017 use the last branch.
+                    // Years after 2019 use the last branch.
                     if (TaxManUtilities.getInstance().selectedYear == 2017) {
                         percentualeCassa = 14.0;
                     } else if (TaxManUtilities.getInstance().selectedYear == 2018) {
                         percentualeCassa = 14.5;
-                    } else if (TaxManUtilities.getInstance().selectedYear >= 2019) {
+                    } else if (TaxManUtilities.getInstance().selectedYear == 2019) {
                         minimaleCassa = (neoIscritto) ? 1437.50 : 2875.00;
                         contributoMaternita = 79.0;
                         percentualeCassa = 14.5;
@@ -1078,7 +1077,7 @@ public class TaxReportFragment extends Fragment implements TaxManServiceCallBack
                         integrativoMinimoCIPAG = 1625.0;
                         massimaleCIPAG = 152650.0;
                         maternitaCIPAG = 12.0;
-                    } else if (TaxManUtilities.getInstance().selectedYear >= 2019) {
+                    } else if (TaxManUtilities.getInstance().selectedYear == 2019) {
                         percentualeCIPAG = 18.0;
                         minimaleCIPAG = 3285.0;
                         integrativoMinimoCIPAG = 1645.0;
@@ -1112,8 +1111,6 @@ public class TaxReportFragment extends Fragment implements TaxManServiceCallBack
                     } else {
                         contributoCIPAG = Math.max(imponibilePrevidenza * percentualeCIPAG / 100.0, minimaleCIPAG);
                     }
-
-                    contributoCIPAG = Math.max(imponibilePrevidenza * percentualeCIPAG / 100.0, minimaleCIPAG);
 
                     Double contributoIntegrativoCIPAG = Math.max(integrativoMinimoCIPAG, totaleEntrate * 5.0 / 100.0);
                     Double contributoTotaleCIPAG = contributoCIPAG + contributoIntegrativoCIPAG + maternitaCIPAG;
@@ -1275,6 +1272,13 @@ public class TaxReportFragment extends Fragment implements TaxManServiceCallBack
                 } else if (cassaPrevidenziale.realmGet$regola().equals("epap")) {
 
                     Double contributoSoggettivoEpapMinimale = 606.0;
+                    Double contributoIntegrativoMinimaleEpap = 85.0;
+
+                    if (TaxManUtilities.getInstance().selectedYear == 2020) {
+                        contributoSoggettivoEpapMinimale = 623.0;
+                        contributoIntegrativoMinimaleEpap = 87.0;
+                    }
+
                     Double percentualeSoggettivoEpap = 10.0;
                     Double contributoSoggettivoEpap = Math.max((imponibilePrevidenza * percentualeSoggettivoEpap) / 100.0, contributoSoggettivoEpapMinimale);
 
@@ -1283,14 +1287,8 @@ public class TaxReportFragment extends Fragment implements TaxManServiceCallBack
                     // Solidarity is 0.2% of income with a floor of 12.
                     Double contributoSolidarietaEpap = Math.max(contributoSolidarietaMinimale, (imponibilePrevidenza * percentualeSolidarietaEpap) / 100.0);
 
-                    Double contributoIntegrativoMinimaleEpap = 85.0;
                     Double contributoIntegrativoEpap = Math.max(contributoIntegrativoMinimaleEpap, (totaleEntrate * 2.0) / 100.0);
                     Double contributoMaternitaEpap = 39.0;
-
-                    if (TaxManUtilities.getInstance().selectedYear == 2020) {
-                        contributoSoggettivoEpapMinimale = 623.0;
-                        contributoIntegrativoMinimaleEpap = 87.0;
-                    }
 
                     Double contributoTotaleEpap = contributoSoggettivoEpap + contributoSolidarietaEpap + contributoIntegrativoEpap + contributoMaternitaEpap;
 
@@ -1449,7 +1447,7 @@ public class TaxReportFragment extends Fragment implements TaxManServiceCallBack
 
                     if (TaxManUtilities.getInstance().selectedYear == 2017) {
                         minimaleEnasarco = (tipologia.equals("monomandatario")) ? 836.00 : 418.00;
-                        massimaleEnasarco = (tipologia.equals("monomandatario")) ? 3887.50 : 5831.25;
+                        massimaleEnasarco = (tipologia.equals("monomandatario")) ? 5831.25 : 3887.50;
                         percentualeEnasarco = 15.55;
                     } else if (TaxManUtilities.getInstance().selectedYear == 2018) {
                         minimaleEnasarco = (tipologia.equals("monomandatario")) ? 846.00 : 423.00;
@@ -1493,9 +1491,6 @@ public class TaxReportFragment extends Fragment implements TaxManServiceCallBack
                     Double percentualeSoggettivoCNPADC = (double)getContext().getSharedPreferences("TaxManPreferences", Context.MODE_PRIVATE).getFloat("percentualeContributoSoggettivoCNPADC", 12.0F);
                     Double integrativoMinimoCNPADC = 0.0;
 
-                    Double contributoSoggettivoCNPADC = Math.max((imponibilePrevidenza * percentualeSoggettivoCNPADC / 100.0), minimaleSoggettivoCNPADC);
-                    Double contributoIntegrativoCNPADC = Math.max(integrativoMinimoCNPADC, totaleEntrate * 4.0 / 100.0);
-
                     Double contributoMaternitaCNPADC = 95.0;
 
                     if (TaxManUtilities.getInstance().selectedYear == 2017) {
@@ -1512,10 +1507,13 @@ public class TaxReportFragment extends Fragment implements TaxManServiceCallBack
                         integrativoMinimoCNPADC = 806.0;
                     }
 
+                    Double contributoSoggettivoCNPADC = Math.max((imponibilePrevidenza * percentualeSoggettivoCNPADC / 100.0), minimaleSoggettivoCNPADC);
+                    Double contributoIntegrativoCNPADC = Math.max(integrativoMinimoCNPADC, totaleEntrate * 4.0 / 100.0);
+
                     Double contributoTotaleCNPADC = contributoSoggettivoCNPADC + contributoIntegrativoCNPADC + contributoMaternitaCNPADC;
 
                     String messaggioCNPADC = "Contributo soggettivo (" + TaxManUtilities.numberFormatter().format(percentualeSoggettivoCNPADC) + "%, minimale " + TaxManUtilities.numberFormatter().format(minimaleSoggettivoCNPADC) + "\u20AC" + "): " + TaxManUtilities.numberFormatter().format(contributoSoggettivoCNPADC) + "\u20AC" +
-                            "\nContributo Integrativo (minimale " + TaxManUtilities.numberFormatter().format(integrativoMinimoCNPADC) + "\u20AC" + "): " + TaxManUtilities.numberFormatter().format(integrativoMinimoCNPADC) + "\u20AC" +
+                            "\nContributo Integrativo (minimale " + TaxManUtilities.numberFormatter().format(integrativoMinimoCNPADC) + "\u20AC" + "): " + TaxManUtilities.numberFormatter().format(contributoIntegrativoCNPADC) + "\u20AC" +
                             "\nContributo maternità: " + TaxManUtilities.numberFormatter().format(contributoMaternitaCNPADC) + "\u20AC";
 
                     reportItems.add(new ReportItem(cassaPrevidenziale.realmGet$nome(), true));

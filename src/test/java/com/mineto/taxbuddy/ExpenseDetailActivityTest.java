@@ -208,4 +208,55 @@ public class ExpenseDetailActivityTest {
         assertEquals(224.4, salvata.realmGet$importoIVA(), 1e-9);
         assertNull(salvata.realmGet$percentualeIVA());
     }
+
+    @Test
+    public void campiIVASoloDoveIlRegimeLiMostra() {
+        Activity main = apri().getActivity();
+        main.findViewById(R.id.navigation_payments).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        main.findViewById(R.id.fabAggiungiPagamento).performClick();
+        ExpenseDetailActivity a = PaymentsFragmentTest.avvia(main, ExpenseDetailActivity.class);
+        assertEquals(View.GONE, a.llIVA.getVisibility());
+        a.etNome.setText("F24");
+        a.etAmmontare.setText("300");
+        a.llCategorySelection.performClick();
+        Intent scelta = shadowOf(a).getNextStartedActivity();
+        CategorySelectionActivity c = Robolectric.buildActivity(CategorySelectionActivity.class, scelta).setup().get();
+        shadowOf(c.lvCategories).performItemClick(0);
+        shadowOf(a).receiveResult(scelta, shadowOf(c).getResultCode(), shadowOf(c).getResultIntent());
+        assertNull(salva(a));
+        assertEquals(300.0, Realm.getDefaultInstance().where(Payment.class).equalTo("nome", "F24").findFirst().realmGet$ammontare(), 0);
+
+        Realm.getDefaultInstance().executeTransaction(r -> TaxManUtilities.getInstance().configuration.realmSet$regime(1));
+        a = avvia(new Intent(RuntimeEnvironment.getApplication(), ExpenseDetailActivity.class));
+        assertEquals(View.GONE, a.llIVA.getVisibility());
+        assertEquals(View.GONE, a.llImportoIVA.getVisibility());
+    }
+
+    @Test
+    public void tipoDopoLaCategoriaERicevutaRimossaPoiRiscelta() throws IOException {
+        ExpenseDetailActivity a = avvia(new Intent(RuntimeEnvironment.getApplication(), ExpenseDetailActivity.class));
+        a.rbSpesaPersonale.performClick();
+        a.llCategorySelection.performClick();
+        shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().putExtra("categoria", "pranziecenedilavoro"));
+        // an unlocked category is stored as business, and the business radio shows it
+        assertTrue(a.rbSpesaBusiness.isChecked());
+        assertFalse(a.rbSpesaPersonale.isChecked());
+
+        a.etNome.setText("Cena");
+        a.etAmmontare.setText("40");
+        a.etIVA.setText("10");
+        premi(a, R.string.allega_pdf);
+        scegliFile(a, "vecchia.pdf", "%PDF-1.4 vecchia".getBytes());
+        premi(a, R.string.rimuovi_ricevuta);
+        a.ivReceiptPhoto.performClick();
+        byte[] nuova = "%PDF-1.4 nuova".getBytes();
+        premi(a, R.string.allega_pdf);
+        scegliFile(a, "nuova.pdf", nuova);
+        assertNull(salva(a));
+        Expense salvata = Realm.getDefaultInstance().where(Expense.class).equalTo("nome", "Cena").findFirst();
+        assertEquals(Integer.valueOf(0), salvata.realmGet$type());
+        assertArrayEquals(nuova, salvata.realmGet$fileRicevuta());
+    }
 }

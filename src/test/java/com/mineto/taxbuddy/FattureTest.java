@@ -445,4 +445,25 @@ public class FattureTest {
         shadowOf(p).clickMenuItem(R.id.delete_transaction);
         assertEquals(0, realm.where(Prodotto.class).count());
     }
+
+    @Test
+    public void xmlSenzaContributiNeSpeseGeneraliPerChiNonEAvvocato() throws Exception {
+        TaxManUtilities.getInstance().hasPremiumFeatures = true;
+        fatture = apriFatture();
+        FatturaDetailActivity d = nuovo(R.id.fabAddFattura);
+        riga(d, "Onorario", "1.000", "1", "0", 4);
+        d.tilRagioneSociale.getEditText().setText("Rossi srl");
+        d.sApplicaContributi.setChecked(false);
+        shadowOf(d).clickMenuItem(R.id.save_transaction);
+        rispondi(DialogInterface.BUTTON_NEGATIVE);
+        datiAttivita();
+        tocca(fatture.lvFatture, 0);
+        d = avvia(main, FatturaDetailActivity.class);
+        ExpenseDetailActivityTest.premi(d, R.string.crea_xml);
+        Document doc = DocumentBuilderFactory.newInstance().newDocumentBuilder()
+                .parse(new File(d.getCacheDir(), "ITBNCMRA80A01F205X_1.xml"));
+        // the onorario alone: no "Spese generali" line, and IVA 22% of 1000 with no rivalsa in its base
+        assertEquals(1, doc.getElementsByTagName("DettaglioLinee").getLength());
+        assertEquals("220.0", doc.getElementsByTagName("Imposta").item(0).getTextContent());
+    }
 }

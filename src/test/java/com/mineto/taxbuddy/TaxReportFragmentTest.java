@@ -29,12 +29,17 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class TaxReportFragmentTest {
 
+    /** INPS Gestione Separata, 2020, an earning of 10000 and the three expenses. */
+    private TaxReportFragment report(int regime) {
+        return report(regime, "INPS Gestione Separata", 2020, 10000.0, true);
+    }
+
     /**
-     * Profile with INPS Gestione Separata and the regime's categories; in 2020 an earning of 10000
-     * with rivalsa 4%, IVA 22% and ritenuta 20%, a computer of 1220 IVA included, 500 of IVA paid
+     * Profile with the cassa and the regime's categories; in the year an earning with rivalsa 4%,
+     * IVA 22% and ritenuta 20%, and with spese a computer of 1220 IVA included, 500 of IVA paid
      * and 1000 of INPS paid. Opens the tax calculation tab.
      */
-    private TaxReportFragment report(int regime) {
+    private TaxReportFragment report(int regime, String cassa, int anno, double entrate, boolean spese) {
         Realm.getDefaultInstance().executeTransaction(r -> {
             r.delete(TaxManConfiguration.class);
             r.delete(Earning.class);
@@ -49,20 +54,21 @@ public class TaxReportFragmentTest {
             c.realmSet$seniority(false);
             c.realmSet$scontoINPS(false);
             c.realmSet$percentualeIRPEF(15.0);
-            c.realmSet$cassePrevidenziali(new RealmList<>(r.where(CassaPrevidenziale.class).equalTo("nome", "INPS Gestione Separata").findFirst()));
+            c.realmSet$cassePrevidenziali(new RealmList<>(r.where(CassaPrevidenziale.class).equalTo("nome", cassa).findFirst()));
             r.copyToRealm(c);
             TaxManUtilities.convertCategoriesTo(regime);
             Earning e = new Earning();
             e.realmSet$id("e1");
-            e.realmSet$ammontare(10000.0);
+            e.realmSet$ammontare(entrate);
             e.realmSet$contributoIntegrativo(4.0);
             e.realmSet$percentualeIVA(22.0);
             e.realmSet$percentualeRitenuta1(20.0);
             e.realmSet$percentualeRitenuta2(100.0);
-            e.realmSet$data(new GregorianCalendar(2020, 4, 10).getTime());
+            e.realmSet$data(new GregorianCalendar(anno, 4, 10).getTime());
             r.copyToRealm(e);
-            String[][] spese = {{"s1", "computereattrezzature", "1220"}, {"s2", "ivaversata", "500"}, {"s3", "pagamentoinpsannoincorso", "1000"}};
-            for (String[] s : spese) {
+            if (!spese) return;
+            String[][] voci = {{"s1", "computereattrezzature", "1220"}, {"s2", "ivaversata", "500"}, {"s3", "pagamentoinpsannoincorso", "1000"}};
+            for (String[] s : voci) {
                 Expense x = new Expense();
                 x.realmSet$id(s[0]);
                 x.realmSet$categoria(r.where(ExpenseCategory.class).equalTo("categoryID", s[1]).findFirst());
@@ -72,7 +78,7 @@ public class TaxReportFragmentTest {
             }
         });
         TaxManUtilities.getInstance().reloadConfiguration();
-        TaxManUtilities.getInstance().selectedYear = 2020;
+        TaxManUtilities.getInstance().selectedYear = anno;
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.navigation_taxreport).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -132,5 +138,35 @@ public class TaxReportFragmentTest {
         assertEquals(Arrays.asList("IVA", "IVA pagata 500", "IVA a debito 1.568"), righe.subList(righe.indexOf("IVA"), righe.indexOf("IVA") + 3));
         assertTrue(righe.containsAll(Arrays.asList("Imponibile Previdenza 9.400", "Stima 2.417,68", "Spese deducibili 2.000",
                 "Imponibile Fisco 8.400", "- stima Fisco 1.932", "- aliquota regionale 103,32", "- Fisco già pagato 2.080", "- Fisco dovuto 0")));
+    }
+
+    /** The "Stima" row under the cassa's header, for an ordinario profile with only that cassa and one earning. */
+    private ReportItem stima(String cassa, int anno, double entrate) {
+        ListAdapter adapter = report(3, cassa, anno, entrate, false).lvReportItems.getAdapter();
+        for (int i = 0; i < adapter.getCount() - 1; i++)
+            if (cassa.equals(((ReportItem) adapter.getItem(i)).titolo))
+                return (ReportItem) adapter.getItem(i + 1);
+        throw new AssertionError(cassa);
+    }
+
+    @Test
+    public void casseConMinimiMassimaliEValoriDellAnno() {
+        TaxManUtilities.getInstance().hasPremiumFeatures = true;
+        // 2020: 18% up to the 154350 massimale, 3.5% above it: 27783 + 1597.75; integrativo 5% of 200000; maternità 8
+        assertEquals(27783 + 1597.75 + 10000 + 8, stima("CIPAG (Geometri)", 2020, 200000).ammontare, 1e-6);
+        // 2020: soggettivo minimum 2890 (14.5% of 10000 is 1450); integrativo minimum 710; maternità 79
+        assertEquals(2890 + 710 + 79, stima("Cassa Forense (Avvocati)", 2020, 10000).ammontare, 1e-6);
+        // 2020: soggettivo minimum 2685 (12% of 22000 is 2640); integrativo 4% = 880 (minimum 806); maternità 95
+        ReportItem cnpadc = stima("CNPADC (Dottori Commercialisti)", 2020, 22000);
+        assertEquals(2685 + 880 + 95, cnpadc.ammontare, 1e-6);
+        assertTrue(cnpadc.spiegazione.contains("Contributo Integrativo (minimale 806\u20AC): 880\u20AC"));
+        // exactly 7800: 10% = 780; integrativo 2% = 156; maternità 105
+        assertEquals(780 + 156 + 105, stima("ENPAP (Psicologi)", 2020, 7800).ammontare, 1e-6);
+        // 2020: 12% up to 24000 of income = 1200; integrativo 2% = 200; maternità 26.91
+        assertEquals(1200 + 200 + 26.91, stima("INPGI (Giornalisti)", 2020, 10000).ammontare, 1e-6);
+        // 2020: soggettivo minimum 623 (10% is 500); solidarietà minimum 12; integrativo 2% = 100; maternità 39
+        assertEquals(623 + 12 + 100 + 39, stima("EPAP (Agronomi, Attuari, Chimici, Geologi)", 2020, 5000).ammontare, 1e-6);
+        // 2017, single-firm agent: 15.55% of 40000 = 6220, capped at 15.55% of 37500 = 5831.25
+        assertEquals(5831.25, stima("ENASARCO (Agenti di Commercio)", 2017, 40000).ammontare, 1e-6);
     }
 }
