@@ -41,6 +41,10 @@ public class ReportFragmentTest {
                 r.copyToRealm(spesa("s3", auto, 80.0, 2019));
                 r.copyToRealm(spesa("s4", senzaRigo, 40.0, 2020));
                 r.copyToRealm(spesa("s5", null, 60.0, 2020));
+                // the forfettario's own category for contributions paid
+                ExpenseCategory inps = r.where(ExpenseCategory.class).equalTo("categoryID", "pagamentoinpsannoincorso").findFirst();
+                r.copyToRealm(spesa("s6", inps, 300.0, 2020));
+                r.copyToRealm(spesa("s7", inps, 200.0, 2020));
             }
         });
 
@@ -54,7 +58,7 @@ public class ReportFragmentTest {
             ReportItem item = (ReportItem) adapter.getItem(i);
             righe.add(item.titolo + (item.header ? "" : " " + item.ammontare));
         }
-        assertEquals(Arrays.asList("Entrate per rigo", "LM2 200.0", "LM22 1500.0", "Spese per rigo", "RF22 150.0"), righe);
+        assertEquals(Arrays.asList("Entrate per rigo", "LM2 200.0", "LM22 1500.0", "Spese per rigo", "LM35 500.0", "RF22 150.0"), righe);
     }
 
     private static Earning entrata(String id, String codiceRIGO, double ammontare, int anno, boolean pagata) {
