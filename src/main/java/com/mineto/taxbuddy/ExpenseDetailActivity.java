@@ -619,8 +619,7 @@ public class ExpenseDetailActivity extends AppCompatActivity {
                                     }
                                 }
 
-                                if (fileRicevuta != null)
-                                    expense.realmSet$fileRicevuta(fileRicevuta);
+                                expense.realmSet$fileRicevuta(fileRicevuta);
                             }
 
                             if (categoria != null)

@@ -17,6 +17,7 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
@@ -172,9 +173,21 @@ public class ExpenseDetailActivityTest {
         a = avvia(modifica);
         a.ivReceiptPhoto.performClick();
         assertEquals("Nessun lettore PDF rilevato", shadowOf(ShadowDialog.getLatestDialog()).getTitle().toString());
+        // a photo picked over the stored PDF replaces it
+        ByteArrayOutputStream foto = new ByteArrayOutputStream();
+        Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, foto);
+        premi(a, R.string.aggiungi_foto);
+        scegliFile(a, "scontrino.png", foto.toByteArray());
+        assertNull(salva(a));
+        assertNull(cena.realmGet$fileRicevuta());
+        assertTrue(cena.realmGet$fotoRicevuta().length > 0);
+        a = avvia(modifica);
+        assertTrue(a.ivReceiptPhoto.getDrawable() instanceof BitmapDrawable);
+        assertFalse(a.ivReceiptPhoto.hasOnClickListeners());
+
         premi(a, R.string.rimuovi_ricevuta);
         salva(a);
-        assertNull(cena.realmGet$fileRicevuta());
+        assertNull(cena.realmGet$fotoRicevuta());
 
         a = avvia(modifica);
         shadowOf(a).clickMenuItem(R.id.delete_transaction);
