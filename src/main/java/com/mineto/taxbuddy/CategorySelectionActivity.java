@@ -33,7 +33,8 @@ public class CategorySelectionActivity extends AppCompatActivity {
         // -1 when the caller passes no macrocategoria, in which case all categories are listed.
         Integer macrocategoria = getIntent().getIntExtra("macrocategoria", -1);
 
-        // Realm must be initialised before the default instance is requested.
+        // Realm must be initialised before the default instance is requested. It is closed in
+        // onDestroy.
         Realm.init(this);
         realm = Realm.getDefaultInstance();
 
@@ -75,9 +76,13 @@ public class CategorySelectionActivity extends AppCompatActivity {
                 } else {
                     menuItem.setTitle("Mostra tutte");
                     showingAll = false;
-                    // The filter is read again from the intent because no copy is kept.
+                    // The filter is read again from the intent because no copy is kept. As in
+                    // onCreate, -1 lists all categories.
                     Integer macrocategoria = getIntent().getIntExtra("macrocategoria", -1);
-                    categories = realm.where(ExpenseCategory.class).equalTo("macrocategoria", macrocategoria).findAll();
+                    if (macrocategoria == -1)
+                        categories = realm.where(ExpenseCategory.class).findAll();
+                    else
+                        categories = realm.where(ExpenseCategory.class).equalTo("macrocategoria", macrocategoria).findAll();
                 }
                 // A new adapter is set so the list and the categories field used on click stay in
                 // step.
@@ -87,5 +92,11 @@ public class CategorySelectionActivity extends AppCompatActivity {
             default:
                 return super.onOptionsItemSelected(menuItem);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        realm.close();
     }
 }

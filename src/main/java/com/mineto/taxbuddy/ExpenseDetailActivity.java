@@ -41,7 +41,6 @@ import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -250,7 +249,7 @@ public class ExpenseDetailActivity extends AppCompatActivity {
         });
 
         // Realm must be initialised before the default instance is opened. Every query and
-        // transaction in this activity uses this instance.
+        // transaction in this activity uses this instance, which is closed in onDestroy.
         Realm.init(this);
         realm = Realm.getDefaultInstance();
 
@@ -331,14 +330,15 @@ public class ExpenseDetailActivity extends AppCompatActivity {
                 ivIconaCategoria.setImageResource(TaxManUtilities.getDrawableForMacrocategory(expense.realmGet$categoria().realmGet$macrocategoria()));
             }
             // The stored mode decides which IVA value is shown. False shows importoIVA. True shows
-            // percentualeIVA, with 0 shown as 22. A null mode shows importoIVA if there is one.
+            // percentualeIVA, with 0 or none shown as 22. A null mode shows importoIVA if there is
+            // one.
             if (expense.realmGet$ivaInPercentuale() != null) {
                 if (expense.realmGet$ivaInPercentuale() != null && !expense.realmGet$ivaInPercentuale()) {
                     if (expense.realmGet$importoIVA() != null)
                         etImportoIVA.setText(TaxManUtilities.numberFormatter().format(expense.realmGet$importoIVA()));
                 } else {
                     Double percentualeIVA = expense.realmGet$percentualeIVA();
-                    if (percentualeIVA.doubleValue() == 0) {
+                    if (percentualeIVA == null || percentualeIVA.doubleValue() == 0) {
                         percentualeIVA = 22d;
                     }
                     etIVA.setText(TaxManUtilities.numberFormatter().format(percentualeIVA));
@@ -467,6 +467,12 @@ public class ExpenseDetailActivity extends AppCompatActivity {
         super.onStart();
 
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        realm.close();
     }
 
     @Override
@@ -821,8 +827,7 @@ public class ExpenseDetailActivity extends AppCompatActivity {
             }
         } else if (requestCode == 3) {
             if (resultCode != RESULT_CANCELED) {
-                try {
-                    InputStream fin = getContentResolver().openInputStream(data.getData());
+                try (InputStream fin = getContentResolver().openInputStream(data.getData())) {
                     XmlPullParser parser = Xml.newPullParser();
                     // Namespace processing is off, so the root element name keeps its prefix and
                     // must match "p:FatturaElettronica" literally.
@@ -864,10 +869,11 @@ public class ExpenseDetailActivity extends AppCompatActivity {
                 try {
                     out = new FileOutputStream(imagePath);
                     ris.compress(Bitmap.CompressFormat.JPEG, 60, out);
+                    out.close();
                     bitmap = BitmapFactory.decodeFile(imagePath, bitmapOptions);
 
                     ivReceiptPhoto.setImageBitmap(bitmap);
-                } catch (FileNotFoundException e) {
+                } catch (IOException e) {
                     e.printStackTrace();
                 }
 

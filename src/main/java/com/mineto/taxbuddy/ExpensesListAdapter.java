@@ -32,9 +32,11 @@ class ExpensesListAdapter extends RealmRecyclerViewAdapter<Expense, TransactionV
     @Override
     public void onBindViewHolder(TransactionViewHolder holder, int position) {
         Expense expense = getItem(position);
-        // A null categoria leaves the icon unset.
+        // A null categoria shows no icon. The icon is cleared because holders are recycled.
         if (expense.realmGet$categoria() != null) {
             holder.ivIconaCategoria.setImageResource(TaxManUtilities.getDrawableForMacrocategory(expense.realmGet$categoria().realmGet$macrocategoria()));
+        } else {
+            holder.ivIconaCategoria.setImageDrawable(null);
         }
         holder.tvNome.setText(expense.realmGet$nome());
         holder.tvData.setText(dateFormatter.format(expense.realmGet$data()));

@@ -75,7 +75,8 @@ class PaymentItemAdapter extends ArrayAdapter<PaymentItem> {
                     final CheckBox cb = (CheckBox) v;
 
                     // aggiorna il pagamento
-                    Realm.getDefaultInstance().executeTransaction(new Realm.Transaction() {
+                    Realm istanza = Realm.getDefaultInstance();
+                    istanza.executeTransaction(new Realm.Transaction() {
                         @Override
                         public void execute(Realm realm) {
                             // By the time onClick runs, cb.isChecked() already holds the new
@@ -102,6 +103,7 @@ class PaymentItemAdapter extends ArrayAdapter<PaymentItem> {
 
                         }
                     });
+                    istanza.close();
                 }
             });
 

@@ -25,6 +25,7 @@ public class PaymentsFragment extends Fragment {
 
     ListView lvPagamenti;
     FloatingActionButton fabAggiungiPagamento;
+    Realm realm;
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -40,7 +41,7 @@ public class PaymentsFragment extends Fragment {
 
     /**
      * The list is rebuilt on every onStart. This way changes saved in ExpenseDetailActivity show
-     * up when the user comes back.
+     * up when the user comes back. The instance opened here is closed in onStop.
      */
     @Override
     public void onStart() {
@@ -52,7 +53,8 @@ public class PaymentsFragment extends Fragment {
 
         // Sorting by date before the split keeps each section in date order, because the loop
         // preserves iteration order.
-        RealmResults<Payment> pagamenti = Realm.getDefaultInstance().where(Payment.class)
+        realm = Realm.getDefaultInstance();
+        RealmResults<Payment> pagamenti = realm.where(Payment.class)
                                                     .sort("data")
                                                     .findAll();
         for (Payment pagamento : pagamenti){
@@ -117,6 +119,12 @@ public class PaymentsFragment extends Fragment {
                 startActivity(dettaglioSpesa);
             }
         });
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        realm.close();
     }
 
 }

@@ -168,8 +168,8 @@ public class TransactionsFragment extends Fragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setHasOptionsMenu(true);
-        // Realm must be initialised before the default instance is opened. The instance opened
-        // here is closed in onDestroy.
+        // Realm must be initialised before the default instance is opened. updateTransactions
+        // closes it and opens it again, and the last one is closed in onDestroy.
         Realm.init(getContext());
         realm = Realm.getDefaultInstance();
     }
@@ -536,9 +536,10 @@ public class TransactionsFragment extends Fragment {
 
 
     private void updateTransactions () {
-        // Whole-year range from 1 January 00:00:00 to 31 December 23:59:59 of selectedYear.
-        // Milliseconds are not reset, so they keep whatever the current time has.
+        // Whole-year range from 1 January 00:00:00.000 to 31 December 23:59:59.999 of
+        // selectedYear.
         if (meseSelezionato == 0) {
+            realm.close();
             realm = Realm.getDefaultInstance();
             Calendar start = Calendar.getInstance();
             start.set(Calendar.DAY_OF_MONTH, 1);
@@ -547,6 +548,7 @@ public class TransactionsFragment extends Fragment {
             start.set(Calendar.HOUR_OF_DAY, 0);
             start.set(Calendar.MINUTE, 0);
             start.set(Calendar.SECOND, 0);
+            start.set(Calendar.MILLISECOND, 0);
 
             Date firstDay = start.getTime();
             start.set(Calendar.DAY_OF_MONTH, 31);
@@ -554,12 +556,14 @@ public class TransactionsFragment extends Fragment {
             start.set(Calendar.HOUR_OF_DAY, 23);
             start.set(Calendar.MINUTE, 59);
             start.set(Calendar.SECOND, 59);
+            start.set(Calendar.MILLISECOND, 999);
 
 
             Date lastDay = start.getTime();
             expenses = realm.where(Expense.class).between("data", firstDay, lastDay).sort("data", Sort.DESCENDING).findAll();
             earnings = realm.where(Earning.class).between("data", firstDay, lastDay).sort("data", Sort.DESCENDING).findAll();
         } else {
+            realm.close();
             realm = Realm.getDefaultInstance();
             Calendar start = Calendar.getInstance();
             start.set(Calendar.DAY_OF_MONTH, 1);
@@ -568,10 +572,13 @@ public class TransactionsFragment extends Fragment {
             start.set(Calendar.HOUR_OF_DAY, 0);
             start.set(Calendar.MINUTE, 0);
             start.set(Calendar.SECOND, 0);
+            start.set(Calendar.MILLISECOND, 0);
             Date startOfMonth = start.getTime();
-            // Month to first day of the following month. For December (12) the start is MONTH 11,
-            // and MONTH 12 rolls over to 1 January of the next year.
+            // Month up to the last millisecond before the first day of the following month, since
+            // between includes both ends. For December (12) the start is MONTH 11, and MONTH 12
+            // rolls over to 1 January of the next year.
             start.set(Calendar.MONTH, meseSelezionato);
+            start.add(Calendar.MILLISECOND, -1);
 
             Date endOfMonth = start.getTime();
 
@@ -929,6 +936,8 @@ public class TransactionsFragment extends Fragment {
 
         //ProgressBar3
         if (TaxManUtilities.getInstance().configuration.realmGet$regime() == 3) {
+            pbPranzi.setVisibility(View.VISIBLE);
+            tvPranzi.setVisibility(View.VISIBLE);
             // Pranzi are capped at 2 % of revenue, for example 1000 € on 50000 €.
             Double deducibilitaMassimaPranzi = (fatturatoTotale * 2) / 100;
 

@@ -220,6 +220,11 @@ public class ExpenseDetailActivityTest {
         assertEquals(1264.4, salvata.realmGet$ammontare(), 1e-9);
         assertEquals(224.4, salvata.realmGet$importoIVA(), 1e-9);
         assertNull(salvata.realmGet$percentualeIVA());
+
+        // stored in percentage mode with no rate, it opens with the default rate
+        Realm.getDefaultInstance().executeTransaction(r -> salvata.realmSet$ivaInPercentuale(true));
+        a = avvia(new Intent(RuntimeEnvironment.getApplication(), ExpenseDetailActivity.class).putExtra("expenseID", salvata.getID()));
+        assertEquals("22", a.etIVA.getText().toString());
     }
 
     @Test
