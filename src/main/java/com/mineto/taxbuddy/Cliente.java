@@ -48,17 +48,17 @@ public class Cliente extends RealmObject implements ClienteRealmProxyInterface {
         if (this instanceof RealmObjectProxy) {
             ((RealmObjectProxy) this).realm$injectObjectContext();
         }
-        // Calendar.HOUR is the 12-hour field (0 to 11), and no field is zero-padded.
+        // HOUR_OF_DAY is the 24-hour field, and every part but the year is zero-padded to two digits.
         Calendar calendar = Calendar.getInstance();
         int day = calendar.get(Calendar.DAY_OF_MONTH);
         int month = calendar.get(Calendar.MONTH) + 1;
         int year = calendar.get(Calendar.YEAR);
-        int h = calendar.get(Calendar.HOUR);
+        int h = calendar.get(Calendar.HOUR_OF_DAY);
         int m = calendar.get(Calendar.MINUTE);
         int s = calendar.get(Calendar.SECOND);
-        // Parts are joined with no separator. For example, 5 March 2024 at 3:07:09 gives
-        // "client_532024379".
-        realmSet$id(String.format("client_%d%d%d%d%d%d", day, month, year, h, m, s));
+        // Parts are joined with no separator. For example, 5 March 2024 at 15:07:09 gives
+        // "client_05032024150709".
+        realmSet$id(String.format("client_%02d%02d%d%02d%02d%02d", day, month, year, h, m, s));
     }
 
     /**

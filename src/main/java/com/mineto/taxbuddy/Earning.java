@@ -64,12 +64,12 @@ public class Earning extends RealmObject implements EarningRealmProxyInterface {
         int day = calendar.get(Calendar.DAY_OF_MONTH);
         int month = calendar.get(Calendar.MONTH) + 1;
         int year = calendar.get(Calendar.YEAR);
-        int h = calendar.get(Calendar.HOUR);
+        int h = calendar.get(Calendar.HOUR_OF_DAY);
         int m = calendar.get(Calendar.MINUTE);
         int s = calendar.get(Calendar.SECOND);
-        // Same pattern and "s" prefix as Expense ids. For example, 5 March 2024 at 3:07:09 gives
-        // "s532024379".
-        realmSet$id(String.format("s%d%d%d%d%d%d", day, month, year, h, m, s));
+        // Same pattern and "s" prefix as Expense ids. For example, 5 March 2024 at 15:07:09 gives
+        // "s05032024150709".
+        realmSet$id(String.format("s%02d%02d%d%02d%02d%02d", day, month, year, h, m, s));
         // The date defaults to the moment of creation.
         realmSet$data(new Date());
     }

@@ -48,11 +48,11 @@ public class Expense extends RealmObject implements ExpenseRealmProxyInterface {
         int day = calendar.get(Calendar.DAY_OF_MONTH);
         int month = calendar.get(Calendar.MONTH) + 1;
         int year = calendar.get(Calendar.YEAR);
-        int h = calendar.get(Calendar.HOUR);
+        int h = calendar.get(Calendar.HOUR_OF_DAY);
         int m = calendar.get(Calendar.MINUTE);
         int s = calendar.get(Calendar.SECOND);
         // Same id pattern and "s" prefix as Earning.
-        realmSet$id(String.format("s%d%d%d%d%d%d", day, month, year, h, m, s));
+        realmSet$id(String.format("s%02d%02d%d%02d%02d%02d", day, month, year, h, m, s));
         realmSet$data(new Date());
         realmSet$percentualeIRPEF(100.0);
     }

@@ -75,13 +75,14 @@ public class Fattura extends RealmObject implements FatturaRealmProxyInterface {
         int mese = c.get(Calendar.MONTH) + 1;
         int anno = c.get(Calendar.YEAR);
 
-        int ore = c.get(Calendar.HOUR);
+        int ore = c.get(Calendar.HOUR_OF_DAY);
         int minuti = c.get(Calendar.MINUTE);
         int secondi = c.get(Calendar.SECOND);
 
-        // Unpadded fields with no separators, and HOUR runs 0-11. For example, 1/2/2024 3:04:05
-        // gives "fattura_122024345". Invoices created in the same second get the same key.
-        this.id = String.format("fattura_%d%d%d%d%d%d", dia, mese, anno, ore, minuti, secondi);
+        // Zero-padded fields with no separators, and HOUR_OF_DAY runs 0-23. For example, 1/2/2024
+        // 15:04:05 gives "fattura_01022024150405". Invoices created in the same second get the
+        // same key.
+        this.id = String.format("fattura_%02d%02d%d%02d%02d%02d", dia, mese, anno, ore, minuti, secondi);
 
         this.data =  new Date();
     }

@@ -33,8 +33,8 @@ public class Payment extends RealmObject implements PaymentRealmProxyInterface {
     public Boolean locked;
 
     /**
-     * The id uses the same unpadded day-month-year-hour(0-11)-minute-second pattern as Fattura,
-     * e.g. "s122024345". Data, categoria and locked stay null.
+     * The id uses the same zero-padded day-month-year-hour(0-23)-minute-second pattern as Fattura,
+     * e.g. "s01022024150405". Data, categoria and locked stay null.
      */
     public Payment(){
         type = 0; //Settato su acconto di norma
@@ -49,11 +49,11 @@ public class Payment extends RealmObject implements PaymentRealmProxyInterface {
         int mese = c.get(Calendar.MONTH) + 1;
         int anno = c.get(Calendar.YEAR);
 
-        int ore = c.get(Calendar.HOUR);
+        int ore = c.get(Calendar.HOUR_OF_DAY);
         int minuti = c.get(Calendar.MINUTE);
         int secondi = c.get(Calendar.SECOND);
 
-        this.id = String.format("s%d%d%d%d%d%d", dia, mese, anno, ore, minuti, secondi);
+        this.id = String.format("s%02d%02d%d%02d%02d%02d", dia, mese, anno, ore, minuti, secondi);
     }
 
     public String getID(){

@@ -22,20 +22,20 @@ public class Prodotto extends RealmObject implements ProdottoRealmProxyInterface
     public Double percentualeIVA;
 
     /**
-     * The id is built from the current time, in seconds. The parts are not zero-padded, so day 5
-     * and month 3 give "53". HOUR is the 12-hour field (0–11).
+     * The id is built from the current time, in seconds. The parts are zero-padded, so day 5
+     * and month 3 give "0503". HOUR_OF_DAY is the 24-hour field (0–23).
      */
     public Prodotto() {
         Calendar calendar = Calendar.getInstance();
         int day = calendar.get(Calendar.DAY_OF_MONTH);
         int month = calendar.get(Calendar.MONTH)+1;
         int year = calendar.get(Calendar.YEAR);
-        int hour = calendar.get(Calendar.HOUR);
+        int hour = calendar.get(Calendar.HOUR_OF_DAY);
         int minute = calendar.get(Calendar.MINUTE);
         int second = calendar.get(Calendar.SECOND);
 
         //Salviamo l'ID prodotto in questo formato: "prod_ggmmaaaahhmmss"
-        this.realmSet$id(String.format("prod_%d%d%d%d%d%d", day,month,year,hour,minute,second));
+        this.realmSet$id(String.format("prod_%02d%02d%d%02d%02d%02d", day,month,year,hour,minute,second));
 
     }
 

@@ -41,15 +41,15 @@ public class ProdottoAggiunto extends RealmObject implements ProdottoAggiuntoRea
         int day = calendar.get(Calendar.DAY_OF_MONTH);
         int month = calendar.get(Calendar.MONTH)+1;
         int year = calendar.get(Calendar.YEAR);
-        int hour = calendar.get(Calendar.HOUR);
+        int hour = calendar.get(Calendar.HOUR_OF_DAY);
         int minute = calendar.get(Calendar.MINUTE);
         int second = calendar.get(Calendar.SECOND);
         // Milliseconds are appended to narrow the id to within a second. As with the other parts
-        // there is no padding, so 7 ms adds "7" and 70 ms adds "70".
+        // they are zero-padded, so 7 ms adds "007" and 70 ms adds "070".
         int millis = calendar.get(Calendar.MILLISECOND);
 
         //Salviamo l'ID prodotto aggiunto in questo formato: "aprod_ggmmaaaahhmmssmillis"
-        this.realmSet$id(String.format("aprod_%d%d%d%d%d%d%d", day,month,year,hour,minute,second,millis));
+        this.realmSet$id(String.format("aprod_%02d%02d%d%02d%02d%02d%03d", day,month,year,hour,minute,second,millis));
 
     }
 

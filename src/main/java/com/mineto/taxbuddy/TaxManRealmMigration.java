@@ -83,7 +83,8 @@ class TaxManRealmMigration implements RealmMigration {
         if (oldVersion==5) { // migrazione dalla versione 5 alla 6 (se il campo "ivaInPercentuale" esiste già, la migrazione viene tralasciata)
             // Adding a field that already exists in the schema throws. The presence of
             // ivaInPercentuale is therefore taken to mean the whole step, including the new
-            // classes, was already applied.
+            // classes, was already applied. The increment sits outside the check, so such a
+            // database still moves on to the later steps.
             if (!schema.get("Earning").hasField("ivaInPercentuale")) {
 
                 RealmObjectSchema earning = schema.get("Earning");
@@ -171,9 +172,8 @@ class TaxManRealmMigration implements RealmMigration {
                         .addField("speseGenerali",Boolean.class)
                         .addField("speseEsenti",Double.class)
                         .addField("speseNonEsenti",Double.class);
-
-                oldVersion++;
             } // else già fatta questa migrazione
+            oldVersion++;
         }
 
         if (oldVersion==6) { // migrazione dalla versione 6 alla 7

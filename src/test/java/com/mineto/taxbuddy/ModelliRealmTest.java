@@ -2,6 +2,7 @@ package com.mineto.taxbuddy;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 
 import io.realm.DynamicRealm;
@@ -18,6 +19,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.Calendar;
+import java.util.TimeZone;
 
 /**
  * Invoices with their lines, clients and expenses kept through their proxies, and an old store
@@ -104,6 +108,24 @@ public class ModelliRealmTest {
     }
 
     @Test
+    public void idCreatiADodiciOreDiDistanza_diversi() {
+        // One instant seen in two zones twelve hours apart: the same local day, morning and evening.
+        TimeZone fuso = TimeZone.getDefault();
+        boolean mattina = Calendar.getInstance(TimeZone.getTimeZone("GMT")).get(Calendar.HOUR_OF_DAY) < 12;
+        String[][] id = new String[2][];
+        try {
+            for (int i = 0; i < 2; i++) {
+                TimeZone.setDefault(TimeZone.getTimeZone(mattina ? "GMT+" + 12 * i : "GMT-" + 12 * (1 - i)));
+                id[i] = new String[]{new Cliente().realmGet$id(), new Fattura().realmGet$id(), new Payment().realmGet$id(),
+                        new Earning().realmGet$id(), new Expense().realmGet$id(), new Prodotto().realmGet$id(), new ProdottoAggiunto().realmGet$id()};
+            }
+        } finally {
+            TimeZone.setDefault(fuso);
+        }
+        for (int k = 0; k < 7; k++) assertNotEquals(id[0][k], id[1][k]);
+    }
+
+    @Test
     public void archivioVersione2_migratoConLeSueRighe() {
         RealmConfiguration versione2 = new RealmConfiguration.Builder().name("v2.realm").schemaVersion(2).build();
         DynamicRealm vecchio = DynamicRealm.getInstance(versione2);
@@ -142,5 +164,22 @@ public class ModelliRealmTest {
         assertEquals("01234567890", attivita.realmGet$partitaIVA());
         assertNull(attivita.realmGet$nome());
         assertFalse(migrato.getSchema().get("BusinessInfo").hasField("nomeTitolare"));
+    }
+
+    @Test
+    public void archivioVersione5ConIvaInPercentuale_passaAiPassiSuccessivi() {
+        DynamicRealm vecchio = DynamicRealm.getInstance(new RealmConfiguration.Builder().name("v5.realm").schemaVersion(5).build());
+        vecchio.beginTransaction();
+        RealmSchema schema = vecchio.getSchema();
+        schema.create("Earning").addField("id", String.class, FieldAttribute.PRIMARY_KEY, FieldAttribute.REQUIRED).addField("ivaInPercentuale", Boolean.class);
+        schema.create("BusinessInfo").addField("partitaIVA", String.class);
+        schema.create("Fattura").addField("id", String.class, FieldAttribute.PRIMARY_KEY, FieldAttribute.REQUIRED);
+        vecchio.createObject("Fattura", "f1");
+        vecchio.commitTransaction();
+        vecchio.close();
+
+        Realm migrato = Realm.getInstance(new RealmConfiguration.Builder().name("v5.realm")
+                .schemaVersion(Constants.SCHEMA_VERSION).migration(new TaxManRealmMigration()).build());
+        assertEquals(Boolean.TRUE, migrato.where(Fattura.class).findFirst().realmGet$applicaENASARCO());
     }
 }
