@@ -636,30 +636,22 @@ public class TaxReportFragment extends Fragment implements TaxManServiceCallBack
                 }
 
                 // anno parziale: il primo scaglione viene ricalcolato sul minimale ridotto
+                Double primoScaglioneRidotto = null;
                 if (!cassaPrevidenziale.realmGet$nome().contains("Gestione Separata") && numeroBasePeriodoMensile != 12.0) {
 
-                    final Double finalMinimaleMensile = minimaleMensile;
+                    // Index 1 is read, so the cassa needs at least two scaglioni. The rate
+                    // of bracket 1 decides how far the first threshold moves.
+                    Double percentualeMinimale = cassaPrevidenziale.realmGet$scaglioni().get(1).realmGet$percentuale();
 
-                    Realm.getDefaultInstance().executeTransaction(new Realm.Transaction() {
-                        @Override
-                        public void execute(Realm realm) {
+                    if (cassaPrevidenziale.realmGet$scaglioni().get(0).realmGet$percentualeUnder21() != null && TaxManUtilities.getInstance().configuration.realmGet$under21()) {
+                        percentualeMinimale = cassaPrevidenziale.realmGet$scaglioni().get(1).realmGet$percentualeUnder21();
+                    }
 
-                            // Index 1 is read, so the cassa needs at least two scaglioni. The rate
-                            // of bracket 1 decides how far the first threshold moves.
-                            Double percentualeMinimale = cassaPrevidenziale.realmGet$scaglioni().get(1).realmGet$percentuale();
-
-                            if (cassaPrevidenziale.realmGet$scaglioni().get(0).realmGet$percentualeUnder21() != null && TaxManUtilities.getInstance().configuration.realmGet$under21()) {
-                                percentualeMinimale = cassaPrevidenziale.realmGet$scaglioni().get(1).realmGet$percentualeUnder21();
-                            }
-
-                            // The new first threshold is written to the stored scaglione inside a
-                            // Realm transaction, because managed Realm objects can only be changed
-                            // inside one. It is kept after this run, not just used for it.
-                            // Example: a prorated minimale of 3000 with a 24% rate on bracket 1
-                            // gives a first threshold of 3000 × 100 / 24 = 12500.
-                            cassaPrevidenziale.realmGet$scaglioni().get(0).realmSet$ammontareScaglione(finalMinimaleMensile * 100.0 / percentualeMinimale);
-                        }
-                    });
+                    // The new first threshold is used for this run only, in place of the first
+                    // scaglione's threshold; the stored scaglione keeps its full-year value.
+                    // Example: a prorated minimale of 3000 with a 24% rate on bracket 1
+                    // gives a first threshold of 3000 × 100 / 24 = 12500.
+                    primoScaglioneRidotto = minimaleMensile * 100.0 / percentualeMinimale;
                 }
 
                 messaggioMinimale += "Minimale: " + TaxManUtilities.numberFormatter().format(minimaleMensile) + " (" + numeroBasePeriodoMensile.intValue() + " mesi)\n";
@@ -677,7 +669,9 @@ public class TaxReportFragment extends Fragment implements TaxManServiceCallBack
                     if (i > 0) {
                         Scaglione scaglionePrecedente = cassaPrevidenziale.realmGet$scaglioni().get(i - 1);
 
-                        if (TaxManUtilities.getInstance().configuration.realmGet$seniority() && scaglionePrecedente.realmGet$percentualeUnder21ConSeniority() != null) {
+                        if (i == 1 && primoScaglioneRidotto != null) {
+                            ammontareScaglionePrecedente = primoScaglioneRidotto;
+                        } else if (TaxManUtilities.getInstance().configuration.realmGet$seniority() && scaglionePrecedente.realmGet$ammontareScaglioneConSeniority() != null) {
                             ammontareScaglionePrecedente = scaglionePrecedente.realmGet$ammontareScaglioneConSeniority();
                         } else {
                             ammontareScaglionePrecedente = scaglionePrecedente.realmGet$ammontareScaglione();
@@ -725,6 +719,10 @@ public class TaxReportFragment extends Fragment implements TaxManServiceCallBack
                     // set, the base rate is used.
                     if (percentuale == null) {
                         percentuale = scaglione.realmGet$percentuale();
+                    }
+
+                    if (i == 0 && primoScaglioneRidotto != null) {
+                        ammontareScaglione = primoScaglioneRidotto;
                     }
 
                     // Each bracket has three cases. Income above the threshold pays the whole

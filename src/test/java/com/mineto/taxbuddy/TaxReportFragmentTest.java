@@ -37,7 +37,7 @@ public class TaxReportFragmentTest {
     /**
      * Profile with the cassa and the regime's categories; in the year an earning with rivalsa 4%,
      * IVA 22% and ritenuta 20%, and with spese a computer of 1220 IVA included, 500 of IVA paid
-     * and 1000 of INPS paid. Opens the tax calculation tab.
+     * and 1000 of INPS paid. Opened in July 2015. Opens the tax calculation tab.
      */
     private TaxReportFragment report(int regime, String cassa, int anno, double entrate, boolean spese) {
         Realm.getDefaultInstance().executeTransaction(r -> {
@@ -47,7 +47,7 @@ public class TaxReportFragmentTest {
             TaxManConfiguration c = new TaxManConfiguration();
             c.realmSet$regime(regime);
             c.realmSet$codiceATECO("62.01.00");
-            c.realmSet$dataDiApertura(new GregorianCalendar(2015, 0, 1).getTime());
+            c.realmSet$dataDiApertura(new GregorianCalendar(2015, 6, 1).getTime());
             c.realmSet$mezziDedicati(false);
             c.realmSet$immobiliDedicati(false);
             c.realmSet$under21(false);
@@ -168,5 +168,30 @@ public class TaxReportFragmentTest {
         assertEquals(623 + 12 + 100 + 39, stima("EPAP (Agronomi, Attuari, Chimici, Geologi)", 2020, 5000).ammontare, 1e-6);
         // 2017, single-firm agent: 15.55% of 40000 = 6220, capped at 15.55% of 37500 = 5831.25
         assertEquals(5831.25, stima("ENASARCO (Agenti di Commercio)", 2017, 40000).ammontare, 1e-6);
+    }
+
+    @Test
+    public void scaglioniNellAnnoDiAperturaEConAnzianita() {
+        TaxManUtilities.getInstance().hasPremiumFeatures = true;
+        // Opened in July 2015: minimale 6 x 319.68 = 1918.08, first threshold 1918.08 x 100 / 24 = 7992,
+        // then 24% of 20000 - 7992
+        assertEquals(1918.08 + 2881.92, stima("INPS Artigianato", 2015, 20000).ammontare, 1e-6);
+        // A full year after it keeps the stored first threshold: 12 x 319.68 + 24% of 20000 - 15953
+        assertEquals(3836.16 + 971.28, stima("INPS Artigianato", 2020, 20000).ammontare, 1e-6);
+
+        // First threshold 20000 with seniority: the second bracket starts there, 12 x 319.68 + 24% of 30000 - 20000
+        Realm.getDefaultInstance().executeTransaction(r -> {
+            CassaPrevidenziale c = r.copyFromRealm(r.where(CassaPrevidenziale.class).equalTo("nome", "INPS Artigianato").findFirst());
+            c.realmSet$nome("Anzianita");
+            c.realmGet$scaglioni().get(0).realmSet$ammontareScaglioneConSeniority(20000.0);
+            r.copyToRealm(c);
+        });
+        TaxReportFragment f = report(3, "Anzianita", 2020, 30000, false);
+        Realm.getDefaultInstance().executeTransaction(r -> TaxManUtilities.getInstance().configuration.realmSet$seniority(true));
+        shadowOf(f.getActivity()).clickMenuItem(R.id.change_year);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(3);
+        List<String> righe = righe(f);
+        Realm.getDefaultInstance().executeTransaction(r -> r.where(CassaPrevidenziale.class).equalTo("nome", "Anzianita").findAll().deleteAllFromRealm());
+        assertTrue(righe.toString(), righe.contains("Stima 6.236,16"));
     }
 }
