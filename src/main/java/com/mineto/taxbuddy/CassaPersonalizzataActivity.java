@@ -5,6 +5,7 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.NavUtils;
@@ -54,6 +55,9 @@ public class CassaPersonalizzataActivity extends AppCompatActivity {
             etPercentuale.setText(
                     TaxManUtilities.numberFormatter().format(
                             cassaPrevidenziale.realmGet$scaglioni().get(1).realmGet$percentuale()));
+            etMinimale.setText(TaxManUtilities.numberFormatter().format(cassaPrevidenziale.realmGet$minimale()));
+            cbMinimaleAnnuo.setChecked(cassaPrevidenziale.realmGet$minimaleAnnuale());
+            etContributoIntegrativo.setText(TaxManUtilities.numberFormatter().format(cassaPrevidenziale.realmGet$minimaleContributoIntegrativo()));
             addingNewCassa = false;
         }
     }
@@ -62,7 +66,7 @@ public class CassaPersonalizzataActivity extends AppCompatActivity {
     public boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.transaction_menu, menu);
 
-        if (cassaPrevidenziale == null)
+        if (addingNewCassa)
             menu.findItem(R.id.delete_transaction).setVisible(false);
 
         return true;
@@ -72,22 +76,25 @@ public class CassaPersonalizzataActivity extends AppCompatActivity {
     public boolean onOptionsItemSelected(MenuItem menuItem) {
         switch (menuItem.getItemId()) {
             case R.id.save_transaction:
-                Realm.getDefaultInstance().executeTransaction(new Realm.Transaction() {
+                // All three amounts must parse. Any failure shows a toast and stores nothing, so
+                // the form stays open.
+                try {
+                    percentuale = TaxManUtilities.numberFormatter().parse(etPercentuale.getText().toString()).doubleValue();
+                    minimale = TaxManUtilities.numberFormatter().parse(etMinimale.getText().toString()).doubleValue();
+                    contributoIntegrativo = TaxManUtilities.numberFormatter().parse(etContributoIntegrativo.getText().toString()).doubleValue();
+                } catch (ParseException e) {
+                    Toast.makeText(this, "Controllare i valori inseriti e riprovare", Toast.LENGTH_SHORT).show();
+                    e.printStackTrace();
+                    return true;
+                }
+                Realm realm = Realm.getDefaultInstance();
+                realm.executeTransaction(new Realm.Transaction() {
                     @Override
                     public void execute(Realm realm) {
 
                         // The minimum is taken as monthly unless the annual box is checked: 300 a
                         // month becomes 3600 a year.
                         Double minFactor = cbMinimaleAnnuo.isChecked() ? 1.0 : 12.0;
-                        Double minimale = 0.0, percentuale = 0.0, contributoIntegrativo = 0.0;
-                        // A parse failure leaves that value and all following ones at zero
-                        try {
-                            percentuale = TaxManUtilities.numberFormatter().parse(etPercentuale.getText().toString()).doubleValue();
-                            minimale = TaxManUtilities.numberFormatter().parse(etMinimale.getText().toString()).doubleValue();
-                            contributoIntegrativo = TaxManUtilities.numberFormatter().parse(etContributoIntegrativo.getText().toString()).doubleValue();
-                        } catch (ParseException e) {
-                            e.printStackTrace();
-                        }
 
                         cassaPrevidenziale.realmSet$nome(etNomeCassa.getText().toString());
                         cassaPrevidenziale.realmSet$minimale(minimale);
@@ -128,6 +135,7 @@ public class CassaPersonalizzataActivity extends AppCompatActivity {
                         }
                     }
                 });
+                realm.close();
 
                 finish();
                 return true;

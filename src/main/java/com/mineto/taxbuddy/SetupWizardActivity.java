@@ -485,8 +485,8 @@ public class SetupWizardActivity extends AppCompatActivity {
                         // Nessuna selezionata
                         bNext.setEnabled(false);
                     } else if (position == finalNomiCasse.size() - 1) {
-                        // Cassa custom
-                        bNext.setEnabled(true);
+                        // Cassa custom; with regime 3 Next also needs a region, as below.
+                        bNext.setEnabled(((SetupWizardActivity) getActivity()).regime != 3 || sRegione.getSelectedItemPosition() != 0);
                         ((SetupWizardActivity) getActivity()).cassaCustom = true;
                     } else {
                         ((SetupWizardActivity) getActivity()).cassaCustom = false;
@@ -495,11 +495,9 @@ public class SetupWizardActivity extends AppCompatActivity {
                         // TaxManUtilities.cassePrevidenzialiChoices, and on the last choice being
                         // the custom entry with no Realm row.
                         cassaPrevidenziale = cassePrevidenziali.get(position - 1);
-                        // With regime 3 a region is also required, so Next stays off here and is
-                        // turned on by the region spinner instead.
-                        if (((SetupWizardActivity) getActivity()).regime != 3) {
-                            bNext.setEnabled(true);
-                        }
+                        // With regime 3 a region is also required, so Next is on only once one
+                        // is picked, in either order.
+                        bNext.setEnabled(((SetupWizardActivity) getActivity()).regime != 3 || sRegione.getSelectedItemPosition() != 0);
                     }
                 }
 
@@ -542,6 +540,12 @@ public class SetupWizardActivity extends AppCompatActivity {
             });
 
             return rootView;
+        }
+
+        @Override
+        public void onDestroyView() {
+            super.onDestroyView();
+            realm.close();
         }
 
         @Override
@@ -771,7 +775,7 @@ public class SetupWizardActivity extends AppCompatActivity {
                     // categories are committed and before payments are created from them.
                     TaxManUtilities.getInstance().reloadConfiguration();
 
-                    Realm.getDefaultInstance().executeTransaction(new Realm.Transaction() {
+                    realm.executeTransaction(new Realm.Transaction() {
                         @Override
                         public void execute(Realm realm) {
                             // Payments are built for the cassa held by the activity, which is
@@ -780,6 +784,7 @@ public class SetupWizardActivity extends AppCompatActivity {
                             TaxManUtilities.getInstance().createPaymentsFor(((SetupWizardActivity) getActivity()).cassaPrevidenziale);
                         }
                     });
+                    realm.close();
 
                     getActivity().finish();
                 }

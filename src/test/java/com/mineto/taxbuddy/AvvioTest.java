@@ -109,8 +109,12 @@ public class AvvioTest {
     }
 
     @Test
-    public void cassaPersonalizzataNellaProceduraGuidata() {
+    public void cassaPersonalizzataNellaProceduraGuidata() throws Exception {
         SetupWizardActivity wizard = Robolectric.buildActivity(SetupWizardActivity.class).setup().get();
+        // Regime 3 (ordinario), which also asks for a region; this build's wizard has no regime page.
+        java.lang.reflect.Field regime = SetupWizardActivity.class.getDeclaredField("regime");
+        regime.setAccessible(true);
+        regime.set(wizard, 3);
         pagina(wizard, SetupWizardActivity.DataAperturaFragment.class).findViewById(R.id.bNext).performClick();
         View ateco = pagina(wizard, SetupWizardActivity.CodiceATECOFragment.class);
         ExpenseDetailActivityTest.premi(ateco, wizard.getString(R.string.indietro));
@@ -120,9 +124,23 @@ public class AvvioTest {
         ateco.findViewById(R.id.bNext).performClick();
         View cassa = pagina(wizard, SetupWizardActivity.CassaPrevidenzialeFragment.class);
         Spinner casse = cassa.findViewById(R.id.sCassaPrevidenziale);
+        Spinner regioni = cassa.findViewById(R.id.sRegione);
+        View avanti = cassa.findViewById(R.id.bNext);
+        // Next needs both a cassa and a region, picked in either order.
+        regioni.setSelection(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        casse.setSelection(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(avanti.isEnabled());
+        regioni.setSelection(0);
+        shadowOf(Looper.getMainLooper()).idle();
         casse.setSelection(casse.getCount() - 1);
         shadowOf(Looper.getMainLooper()).idle();
-        cassa.findViewById(R.id.bNext).performClick();
+        assertFalse(avanti.isEnabled());
+        regioni.setSelection(2);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(avanti.isEnabled());
+        avanti.performClick();
 
         View fine = pagina(wizard, SetupWizardActivity.FinishedSetupFragment.class);
         assertEquals(View.VISIBLE, fine.findViewById(R.id.clCassaPersonalizzata).getVisibility());

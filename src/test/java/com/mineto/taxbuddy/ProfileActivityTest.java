@@ -4,6 +4,7 @@ import static com.mineto.taxbuddy.PaymentsFragmentTest.avvia;
 import static com.mineto.taxbuddy.PaymentsFragmentTest.configura;
 import static com.mineto.taxbuddy.PaymentsFragmentTest.idle;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -21,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class ProfileActivityTest {
@@ -81,19 +83,27 @@ public class ProfileActivityTest {
         assertEquals(18000.0, casse.get(1).realmGet$scaglioni().get(0).realmGet$ammontareScaglione(), 1e-9);
         assertTrue(TaxManUtilities.getInstance().hasCassaCustom);
 
-        // Edited: the name and rate come back; a contributo that is no number is stored as 0.
+        // Edited: every field comes back; a contributo that is no number is refused, the form stays open.
         profilo.llCasse.getChildAt(1).performClick();
         cassa = avvia(profilo, CassaPersonalizzataActivity.class);
         assertEquals("Cassa Notai", cassa.etNomeCassa.getText().toString());
         assertEquals("20", cassa.etPercentuale.getText().toString());
+        assertEquals("300", cassa.etMinimale.getText().toString());
+        assertEquals("2", cassa.etContributoIntegrativo.getText().toString());
+        assertFalse(cassa.cbMinimaleAnnuo.isChecked());
         cassa.etPercentuale.setText("15");
-        cassa.etMinimale.setText("300");
         cassa.cbMinimaleAnnuo.performClick();
         cassa.etContributoIntegrativo.setText("x");
         shadowOf(cassa).clickMenuItem(R.id.save_transaction);
+        assertEquals("Controllare i valori inseriti e riprovare", ShadowToast.getTextOfLatestToast());
+        assertFalse(cassa.isFinishing());
+        assertEquals(20.0, casse.get(1).realmGet$scaglioni().get(1).realmGet$percentuale(), 1e-9);
+        cassa.etContributoIntegrativo.setText("2,5");
+        shadowOf(cassa).clickMenuItem(R.id.save_transaction);
+        // Annual minimum 300, kept from the stored cassa, reached at 15% on 2000.
         assertEquals(2000.0, casse.get(1).realmGet$scaglioni().get(0).realmGet$ammontareScaglione(), 1e-9);
         assertEquals(15.0, casse.get(1).realmGet$scaglioni().get(1).realmGet$percentuale(), 1e-9);
-        assertEquals(0.0, casse.get(1).realmGet$minimaleContributoIntegrativo(), 1e-9);
+        assertEquals(2.5, casse.get(1).realmGet$minimaleContributoIntegrativo(), 1e-9);
 
         controller.pause().resume();
         profilo.llCasse.getChildAt(1).performClick();
