@@ -78,16 +78,17 @@ public class BusinessInfoActivity extends AppCompatActivity {
     protected void onStart() {
         super.onStart();
 
-        BusinessInfo businessInfo = Realm.getDefaultInstance()
+        Realm realm = Realm.getDefaultInstance();
+        BusinessInfo businessInfo = realm
                 .where(BusinessInfo.class)
                 .findFirst();
 
         if (businessInfo == null) {
             //businessInfo non è stato creato
-            Realm.getDefaultInstance().executeTransaction(new Realm.Transaction() {
+            realm.executeTransaction(new Realm.Transaction() {
                 @Override
                 public void execute(@NonNull Realm realm) {
-                    Realm.getDefaultInstance().createObject(BusinessInfo.class);
+                    realm.createObject(BusinessInfo.class);
                 }
             });
         }
@@ -115,6 +116,7 @@ public class BusinessInfoActivity extends AppCompatActivity {
                 ivCompanyLogo.setImageBitmap(bitmap);
             }
         }
+        realm.close();
 
     }
 
@@ -132,11 +134,12 @@ public class BusinessInfoActivity extends AppCompatActivity {
      */
     private void saveData() {
 
-        final BusinessInfo businessInfo = Realm.getDefaultInstance()
+        Realm realm = Realm.getDefaultInstance();
+        final BusinessInfo businessInfo = realm
                 .where(BusinessInfo.class)
                 .findFirst();
 
-        Realm.getDefaultInstance().executeTransaction(new Realm.Transaction() {
+        realm.executeTransaction(new Realm.Transaction() {
             @Override
             public void execute(@NonNull Realm realm) {
                 businessInfo.realmSet$nome(etNome.getText().toString());
@@ -181,6 +184,7 @@ public class BusinessInfoActivity extends AppCompatActivity {
 
             }
         });
+        realm.close();
     }
 
     /**

@@ -357,6 +357,10 @@ public class FattureTest {
         d.bConvert.performClick();
         assertEquals("Per generare le fatture devi inserire alcune informazioni sulla tua attività", messaggio());
         rispondi(DialogInterface.BUTTON_POSITIVE);
+        // Open references to this thread's instance: the screen closes each one it opens.
+        java.lang.reflect.Field aperte = io.realm.BaseRealm.class.getDeclaredField("references");
+        aperte.setAccessible(true);
+        int prima = aperte.getInt(realm);
         ActivityController<BusinessInfoActivity> schermata = Robolectric.buildActivity(BusinessInfoActivity.class, shadowOf(d).getNextStartedActivity()).setup();
         BusinessInfoActivity b = schermata.get();
         int[] campi = {R.id.etNome, R.id.etCognome, R.id.etIndirizzo, R.id.etCAP, R.id.etComune, R.id.etProvincia, R.id.etCodiceFiscale};
@@ -371,6 +375,7 @@ public class FattureTest {
         shadowOf(b).clickMenuItem(android.R.id.home);
         assertTrue(b.isFinishing());
         schermata.pause().stop().destroy();
+        assertEquals(prima, aperte.getInt(realm));
         BusinessInfo salvata = realm.where(BusinessInfo.class).findFirst();
         assertEquals("BNCMRA80A01F205X", salvata.realmGet$codiceFiscale());
         assertEquals(69, salvata.realmGet$logo().length);
