@@ -92,6 +92,8 @@ public class BackupOperation extends AsyncTask<Void, Void, Void> {
             // is dereferenced without a check.
             e.addProperty("data", expense.realmGet$data().getTime());
             e.addProperty("percentualeIVA", expense.realmGet$percentualeIVA());
+            e.addProperty("ivaInPercentuale", expense.realmGet$ivaInPercentuale());
+            e.addProperty("importoIVA", expense.realmGet$importoIVA());
 
             expensesObject.add(e);
 

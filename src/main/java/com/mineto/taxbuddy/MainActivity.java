@@ -131,6 +131,9 @@ public class MainActivity extends AppCompatActivity {
                 }
                 if(jsonObject.get("regime") != null && !jsonObject.get("regime").isJsonNull()) {
                     config.realmSet$regime(jsonObject.get("regime").getAsInt());
+                } else {
+                    // A missing regime becomes 1, as checkConfiguration sets it
+                    config.realmSet$regime(1);
                 }
                 if(jsonObject.get("codiceATECO") != null && !jsonObject.get("codiceATECO").isJsonNull()) {
                     config.realmSet$codiceATECO(jsonObject.get("codiceATECO").getAsString());
@@ -156,7 +159,7 @@ public class MainActivity extends AppCompatActivity {
 
                 config.realmSet$cassePrevidenziali(new RealmList<CassaPrevidenziale>());
 
-                if(!jsonObject.get("cassePrevidenziali").isJsonNull()) {
+                if(backupKeyExists(jsonObject, "cassePrevidenziali")) {
                     JsonArray casse = jsonObject.get("cassePrevidenziali").getAsJsonArray();
                     for (JsonElement cassa : casse) {
                         String cassaRule = cassa.getAsString();
@@ -261,14 +264,20 @@ public class MainActivity extends AppCompatActivity {
                         e.realmSet$categoria(Realm.getDefaultInstance().where(ExpenseCategory.class).equalTo("categoryID","spesaimportata").findFirst());
                     }
                 }
-                if(!jsonObj.get("locked").isJsonNull()) {
+                if(backupKeyExists(jsonObj, "locked")) {
                     e.realmSet$locked(jsonObj.get("locked").getAsBoolean());
                 }
                 e.realmSet$type(jsonObj.get("type").getAsInt());
                 e.realmSet$data(new Date(jsonObj.get("data").getAsLong()));
                 totalExpenses++;
-                if (jsonObj.get("percentualeIVA") != null) {
+                if (backupKeyExists(jsonObj, "percentualeIVA")) {
                     e.realmSet$percentualeIVA(jsonObj.get("percentualeIVA").getAsDouble());
+                }
+                if (backupKeyExists(jsonObj, "ivaInPercentuale")) {
+                    e.realmSet$ivaInPercentuale(jsonObj.get("ivaInPercentuale").getAsBoolean());
+                }
+                if (backupKeyExists(jsonObj, "importoIVA")) {
+                    e.realmSet$importoIVA(jsonObj.get("importoIVA").getAsDouble());
                 }
 
                 // Receipts in the backup are numbered by position, starting at 1
@@ -322,11 +331,13 @@ public class MainActivity extends AppCompatActivity {
                 e.realmSet$nome(jsonObj.get("nome").getAsString());
                 e.realmSet$pagata(jsonObj.get("pagata").getAsBoolean());
                 e.realmSet$categoria(jsonObj.get("categoria").getAsInt());
-                if (jsonObj.get("codiceRIGO").isJsonNull()) {
+                if (!backupKeyExists(jsonObj, "codiceRIGO")) {
                     if (!configurationImported) {
                         config = Realm.getDefaultInstance().where(TaxManConfiguration.class).findFirst();
                     }
-                    if (config.realmGet$regime() == 1) {
+                    // With no configuration at all the regime is taken as 1, as checkConfiguration
+                    // gives a configuration without one
+                    if (config == null || config.realmGet$regime() == 1) {
                         e.realmSet$codiceRIGO("LM22");
                     } else if (config.realmGet$regime() == 2) {
                         e.realmSet$codiceRIGO("LM2");
@@ -337,7 +348,7 @@ public class MainActivity extends AppCompatActivity {
                 e.realmSet$data(new Date(jsonObj.get("data").getAsLong()));
                 e.realmSet$ammontare(jsonObj.get("ammontare").getAsDouble());
                 e.realmSet$percentualeEnasarco(jsonObj.get("percentualeEnasarco").getAsDouble());
-                if(!jsonObj.get("contributoIntegrativo").isJsonNull()) {
+                if(backupKeyExists(jsonObj, "contributoIntegrativo")) {
                     e.realmSet$contributoIntegrativo(jsonObj.get("contributoIntegrativo").getAsDouble());
                 }
                 if (jsonObj.get("percentualeIVA") != null && !jsonObj.get("percentualeIVA").isJsonNull()) {

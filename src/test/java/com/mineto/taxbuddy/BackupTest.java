@@ -29,6 +29,7 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.file.Files;
 import java.util.Date;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
@@ -45,6 +46,7 @@ public class BackupTest {
 
     private static final byte[] FOTO = {(byte) 0xFF, (byte) 0xD8, 1, 2, 3};
     private static final byte[] LOGO = {(byte) 0x89, 'P', 'N', 'G'};
+    private static final byte[] PDF = {'%', 'P', 'D', 'F'};
 
     private Context app;
     private SharedPreferences prefs;
@@ -110,6 +112,13 @@ public class BackupTest {
             e.realmSet$locked(false);
             e.realmSet$categoria(r.where(ExpenseCategory.class).findFirst());
             e.realmSet$fotoRicevuta(FOTO);
+            e.realmSet$ivaInPercentuale(false);
+            e.realmSet$percentualeIVA(null);
+            e.realmSet$importoIVA(22.0);
+            r.copyToRealm(e);
+            e.realmSet$id("s2");
+            e.realmSet$fotoRicevuta(null);
+            e.realmSet$fileRicevuta(PDF);
             r.copyToRealm(e);
             Earning g = new Earning();
             g.realmSet$id("e1");
@@ -179,9 +188,12 @@ public class BackupTest {
         Robolectric.buildActivity(MainActivity.class, new Intent(Intent.ACTION_VIEW, Uri.fromFile(ricevuto))).setup();
         shadowOf(Looper.getMainLooper()).idle();
 
-        Expense e = realm.where(Expense.class).findFirst();
-        assertEquals("Toner 122.0", e.realmGet$nome() + " " + e.realmGet$ammontare());
+        Expense e = realm.where(Expense.class).equalTo("id", "s1").findFirst();
+        assertEquals("Toner 122.0 false 22.0", e.realmGet$nome() + " " + e.realmGet$ammontare() + " "
+                + e.realmGet$ivaInPercentuale() + " " + e.realmGet$importoIVA());
         assertArrayEquals(FOTO, e.realmGet$fotoRicevuta());
+        assertNull(e.realmGet$fileRicevuta());
+        assertArrayEquals(PDF, realm.where(Expense.class).equalTo("id", "s2").findFirst().realmGet$fileRicevuta());
         assertNotNull(e.realmGet$categoria());
         assertEquals("Consulenza 1000.0", realm.where(Earning.class).findFirst().realmGet$nome() + " " + realm.where(Earning.class).findFirst().realmGet$ammontare());
         Fattura f = realm.where(Fattura.class).findFirst();
@@ -195,6 +207,35 @@ public class BackupTest {
         TaxManConfiguration c = TaxManUtilities.getInstance().configuration;
         assertEquals("62.01 INPS Gestione Separata", c.realmGet$codiceATECO() + " " + c.realmGet$cassePrevidenziali().get(0).realmGet$nome());
         assertTrue(realm.where(Payment.class).count() > 0);
+    }
+
+    /** Restores a backup made of the given Expenses.json, Earnings.json and (when not null) Settings.json. */
+    private void ripristina(String spese, String entrate, String impostazioni) throws Exception {
+        File cartella = new File(app.getCacheDir(), "TaxMan Backup");
+        TaxManUtilities.deleteRecursive(cartella);
+        cartella.mkdir();
+        Files.write(new File(cartella, "Expenses.json").toPath(), spese.getBytes("UTF-8"));
+        Files.write(new File(cartella, "Earnings.json").toPath(), entrate.getBytes("UTF-8"));
+        if (impostazioni != null)
+            Files.write(new File(cartella, "Settings.json").toPath(), impostazioni.getBytes("UTF-8"));
+        TaxManUtilities.zipFileAtPath(cartella.getPath(), new File(app.getCacheDir(), app.getString(R.string.backup_file_name)).getPath());
+        MainActivity.handleBackup(app);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void restoringABackupLackingOptionalKeysBeforeSetup() throws Exception {
+        String spese = "[{\"id\":\"s1\",\"nome\":\"Toner\",\"ammontare\":122.0,\"type\":0,\"data\":0}]";
+        String entrate = "[{\"id\":\"e1\",\"nome\":\"Consulenza\",\"pagata\":true,\"categoria\":0,\"data\":0,"
+                + "\"ammontare\":1000.0,\"percentualeEnasarco\":0.0}]";
+        ripristina(spese, entrate, null);
+        assertEquals("Toner null", nomeSpesa() + " " + realm.where(Expense.class).findFirst().realmGet$locked());
+        assertEquals("LM22 0.0", realm.where(Earning.class).findFirst().realmGet$codiceRIGO() + " "
+                + realm.where(Earning.class).findFirst().realmGet$contributoIntegrativo());
+
+        ripristina(spese, entrate, "{\"codiceATECO\":\"62.01\"}");
+        TaxManConfiguration c = TaxManUtilities.getInstance().configuration;
+        assertEquals("62.01 1 0", c.realmGet$codiceATECO() + " " + c.realmGet$regime() + " " + c.realmGet$cassePrevidenziali().size());
     }
 
     @Test
