@@ -249,7 +249,8 @@ public class BackupSettingsActivity extends AppCompatActivity {
      * The buttons stay disabled until the backup and upload finish. Every outcome, including an
      * upload exception, re-enables them. The upload goes to the Dropbox root under the
      * backup_file_name resource with OVERWRITE, so each upload replaces the previous remote copy.
-     * The last-backup date is stored only after a successful upload.
+     * The last-backup date is stored only after a successful upload; a failed one is shown in a
+     * dialog.
      */
     public void uploadToDropbox(View view) {
         disableDropboxButtons();
@@ -272,6 +273,17 @@ public class BackupSettingsActivity extends AppCompatActivity {
                     } catch (IOException | DbxException e) {
                         e.printStackTrace();
                         enableDropboxButtons();
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                new AlertDialog.Builder(BackupSettingsActivity.this)
+                                        .setTitle("Impossibile caricare il backup")
+                                        .setMessage("Si è verificato un errore durante il caricamento del backup su Dropbox. Verificare la connessione e riprovare")
+                                        .setPositiveButton("OK", null)
+                                        .create()
+                                        .show();
+                            }
+                        });
                     }
                 }
                 else {

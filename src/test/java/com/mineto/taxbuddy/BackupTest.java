@@ -14,6 +14,7 @@ import android.content.SharedPreferences;
 import android.net.Uri;
 import android.os.Looper;
 import android.widget.Button;
+import android.widget.TextView;
 
 import com.dropbox.core.android.AuthActivity;
 
@@ -25,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.io.File;
@@ -265,6 +267,12 @@ public class BackupTest {
         aspetta(() -> "Toner".equals(nomeSpesa()) && realm.where(Cliente.class).count() == 1);
         assertEquals("Toner", nomeSpesa());
         assertEquals(1, realm.where(Cliente.class).count());
+
+        dropbox.stop();
+        a.findViewById(R.id.bUploadToDropbox).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Si è verificato un errore durante il caricamento del backup su Dropbox. Verificare la connessione e riprovare",
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString());
 
         collega.performClick();
         assertNull(prefs.getString("dropbox_access_token", null));
