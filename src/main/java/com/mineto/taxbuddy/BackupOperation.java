@@ -66,8 +66,10 @@ public class BackupOperation extends AsyncTask<Void, Void, Void> {
 
         // The folder was deleted and recreated just above, so files left by an earlier backup with
         // more records can't end up in this zip. The Realm queries run here because Realm results
-        // can only be used on the thread that opened them.
-        RealmResults<Expense> myExpense = Realm.getDefaultInstance().where(Expense.class).findAll();
+        // can only be used on the thread that opened them. The one instance they all use is closed
+        // when the task is done with it.
+        Realm realm = Realm.getDefaultInstance();
+        RealmResults<Expense> myExpense = realm.where(Expense.class).findAll();
         // The index is the expense's position, from 1, shared by its photo and its PDF, as
         // MainActivity.handleBackup reads them back. The name holds only this index, never the
         // expense id, so the files follow the iteration order of the query.
@@ -154,7 +156,7 @@ public class BackupOperation extends AsyncTask<Void, Void, Void> {
 
         JsonArray earningsObject = new JsonArray();
 
-        RealmResults<Earning> myEarning = Realm.getDefaultInstance().where(Earning.class).findAll();
+        RealmResults<Earning> myEarning = realm.where(Earning.class).findAll();
 
 
         // Restarted at 0 because earning files use the "entrata_" prefix and can't collide with
@@ -238,7 +240,7 @@ public class BackupOperation extends AsyncTask<Void, Void, Void> {
 
         JsonArray invoiceArray = new JsonArray();
 
-        RealmResults<Fattura> myInvoice = Realm.getDefaultInstance().where(Fattura.class).findAll();
+        RealmResults<Fattura> myInvoice = realm.where(Fattura.class).findAll();
 
 
         for (Fattura invoice : myInvoice){
@@ -329,7 +331,7 @@ public class BackupOperation extends AsyncTask<Void, Void, Void> {
 
         JsonArray productsArray = new JsonArray();
 
-        RealmResults<Prodotto> myProduct = Realm.getDefaultInstance().where(Prodotto.class).findAll();
+        RealmResults<Prodotto> myProduct = realm.where(Prodotto.class).findAll();
 
         for (Prodotto prodotto : myProduct){
 
@@ -370,7 +372,7 @@ public class BackupOperation extends AsyncTask<Void, Void, Void> {
 
         JsonArray clientsArray = new JsonArray();
 
-        RealmResults<Cliente> myClients = Realm.getDefaultInstance().where(Cliente.class).findAll();
+        RealmResults<Cliente> myClients = realm.where(Cliente.class).findAll();
 
         for (Cliente cliente : myClients){
 
@@ -422,7 +424,7 @@ public class BackupOperation extends AsyncTask<Void, Void, Void> {
 
         // 6. Settings
 
-        TaxManConfiguration configuration = Realm.getDefaultInstance().where(TaxManConfiguration.class).findFirst();
+        TaxManConfiguration configuration = realm.where(TaxManConfiguration.class).findFirst();
 
 
         // Checked only after the expense, earning, invoice, product and client files are written.
@@ -431,6 +433,7 @@ public class BackupOperation extends AsyncTask<Void, Void, Void> {
         if (configuration == null){
 
             callback.backupCompleted(false, "Impossibile effettuare il backup poiché l'app non è stata correttamente configurata. Verificare le informazioni nella sezione profilo e riprovare", null);
+            realm.close();
             return null;
 
         }
@@ -440,7 +443,7 @@ public class BackupOperation extends AsyncTask<Void, Void, Void> {
             // executeTransaction runs synchronously on this thread. Realm only allows managed
             // objects to change inside a write transaction. The change is made on the
             // configuration held by TaxManUtilities and sets regime to 1.
-            Realm.getDefaultInstance().executeTransaction(new Realm.Transaction() {
+            realm.executeTransaction(new Realm.Transaction() {
                 @Override
                 public void execute(Realm realm) {
 
@@ -512,7 +515,7 @@ public class BackupOperation extends AsyncTask<Void, Void, Void> {
 
         // 7. BusinessInfo file
 
-        BusinessInfo business = Realm.getDefaultInstance().where(BusinessInfo.class).findFirst();
+        BusinessInfo business = realm.where(BusinessInfo.class).findFirst();
 
         // BusinessInfo is optional. Without a record, neither BusinessInfo.json nor logo.png is
         // written, and the backup still goes on.
@@ -598,6 +601,7 @@ public class BackupOperation extends AsyncTask<Void, Void, Void> {
 
         }
 
+        realm.close();
         return null;
 
     }

@@ -300,6 +300,21 @@ public class BackupTest {
     }
 
     @Test
+    public void aBackupOnItsWorkerThreadClosesTheRealmItOpened() throws Exception {
+        dati();
+        final boolean[] chiuso = {false};
+        Thread t = new Thread(() -> {
+            Realm r = Realm.getDefaultInstance();
+            new BackupOperation(app, null).doInBackground();
+            r.close();
+            chiuso[0] = r.isClosed();
+        });
+        t.start();
+        t.join();
+        assertTrue(chiuso[0]);
+    }
+
+    @Test
     public void automaticBackupRunsOnStartOnlyWhenADayHasPassed() throws Exception {
         dati();
         long adesso = new Date().getTime();
