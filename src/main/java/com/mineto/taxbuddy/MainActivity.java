@@ -105,11 +105,17 @@ public class MainActivity extends AppCompatActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        realm.close();
+    }
+
     public static void handleBackup(final Context c) {
 
 
+        final Realm realm = Realm.getDefaultInstance();
         try {
-            final Realm realm = Realm.getDefaultInstance();
             File zippedFile = new File(c.getCacheDir(), c.getResources().getString(R.string.backup_file_name));
             File unzippedFolderFile = new File(c.getCacheDir(), "TaxMan Backup");
             TaxManUtilities.deleteRecursive(unzippedFolderFile);
@@ -183,7 +189,7 @@ public class MainActivity extends AppCompatActivity {
             }
 
             Boolean businessInfoImported = false;
-            BusinessInfo oldInfo = Realm.getDefaultInstance().where(BusinessInfo.class).findFirst();
+            BusinessInfo oldInfo = realm.where(BusinessInfo.class).findFirst();
             BusinessInfo biz = new BusinessInfo();
 
             File bizFile = new File(unzippedFolderFile, "BusinessInfo.json");
@@ -256,12 +262,12 @@ public class MainActivity extends AppCompatActivity {
                 e.realmSet$nome(jsonObj.get("nome").getAsString());
                 e.realmSet$ammontare(jsonObj.get("ammontare").getAsDouble());
                 if (jsonObj.get("categoryID") == null) {
-                    e.realmSet$categoria(Realm.getDefaultInstance().where(ExpenseCategory.class).equalTo("categoryID","spesaimportata").findFirst());
+                    e.realmSet$categoria(realm.where(ExpenseCategory.class).equalTo("categoryID","spesaimportata").findFirst());
                 } else {
                     e.realmSet$categoria(realm.where(ExpenseCategory.class).equalTo("categoryID",jsonObj.get("categoryID").getAsString()).findFirst());
 
                     if (e.realmGet$categoria() == null) {
-                        e.realmSet$categoria(Realm.getDefaultInstance().where(ExpenseCategory.class).equalTo("categoryID","spesaimportata").findFirst());
+                        e.realmSet$categoria(realm.where(ExpenseCategory.class).equalTo("categoryID","spesaimportata").findFirst());
                     }
                 }
                 if(backupKeyExists(jsonObj, "locked")) {
@@ -333,7 +339,7 @@ public class MainActivity extends AppCompatActivity {
                 e.realmSet$categoria(jsonObj.get("categoria").getAsInt());
                 if (!backupKeyExists(jsonObj, "codiceRIGO")) {
                     if (!configurationImported) {
-                        config = Realm.getDefaultInstance().where(TaxManConfiguration.class).findFirst();
+                        config = realm.where(TaxManConfiguration.class).findFirst();
                     }
                     // With no configuration at all the regime is taken as 1, as checkConfiguration
                     // gives a configuration without one
@@ -607,6 +613,8 @@ public class MainActivity extends AppCompatActivity {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            realm.close();
         }
 
         new Handler(Looper.getMainLooper()).post(new Runnable() {
@@ -709,7 +717,7 @@ public class MainActivity extends AppCompatActivity {
         } else {
             Boolean forceUpdate = false;
             if (TaxManUtilities.getInstance().configuration.realmGet$regime() == null) {
-                Realm.getDefaultInstance().executeTransaction(new Realm.Transaction() {
+                realm.executeTransaction(new Realm.Transaction() {
                     @Override
                     public void execute(Realm realm) {
                         TaxManUtilities.getInstance().configuration.realmSet$regime(1);
@@ -718,7 +726,7 @@ public class MainActivity extends AppCompatActivity {
                 forceUpdate = true;
             }
             if (TaxManUtilities.getInstance().configuration.realmGet$dataDiApertura() == null) {
-                Realm.getDefaultInstance().executeTransaction(new Realm.Transaction() {
+                realm.executeTransaction(new Realm.Transaction() {
                     @Override
                     public void execute(Realm realm) {
                         Calendar cal = Calendar.getInstance();
@@ -733,7 +741,7 @@ public class MainActivity extends AppCompatActivity {
                 forceUpdate = true;
             }
             if (TaxManUtilities.getInstance().configuration.realmGet$codiceATECO() == null) {
-                Realm.getDefaultInstance().executeTransaction(new Realm.Transaction() {
+                realm.executeTransaction(new Realm.Transaction() {
                     @Override
                     public void execute(Realm realm) {
                         TaxManUtilities.getInstance().configuration.realmSet$codiceATECO("01.1");
@@ -742,7 +750,7 @@ public class MainActivity extends AppCompatActivity {
                 forceUpdate = true;
             }
             if (TaxManUtilities.getInstance().configuration.realmGet$immobiliDedicati() == null) {
-                Realm.getDefaultInstance().executeTransaction(new Realm.Transaction() {
+                realm.executeTransaction(new Realm.Transaction() {
                     @Override
                     public void execute(Realm realm) {
                         TaxManUtilities.getInstance().configuration.realmSet$immobiliDedicati(false);
@@ -751,7 +759,7 @@ public class MainActivity extends AppCompatActivity {
                 forceUpdate = true;
             }
             if (TaxManUtilities.getInstance().configuration.realmGet$mezziDedicati() == null) {
-                Realm.getDefaultInstance().executeTransaction(new Realm.Transaction() {
+                realm.executeTransaction(new Realm.Transaction() {
                     @Override
                     public void execute(Realm realm) {
                         TaxManUtilities.getInstance().configuration.realmSet$mezziDedicati(false);
