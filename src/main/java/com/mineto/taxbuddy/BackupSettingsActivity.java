@@ -322,9 +322,12 @@ public class BackupSettingsActivity extends AppCompatActivity {
             Thread thread = new Thread(new Runnable() {
                 @Override
                 public void run() {
-                    try {
+                    // try-with-resources closes the stream if the download throws; it is closed
+                    // before the restore reads the file.
+                    try (FileOutputStream stream = out) {
                         FileMetadata  metadata = client.files().downloadBuilder("/" + getResources().getString(R.string.backup_file_name))
-                                .download(out);
+                                .download(stream);
+                        stream.close();
                         Log.d("Backup", "backupCompleted: ?");
                         MainActivity.handleBackup(getApplicationContext());
                         enableDropboxButtons();
