@@ -84,6 +84,12 @@ public class ClientDetailActivity extends AppCompatActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        realm.close();
+    }
+
+    @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         // Same menu as transactions, so delete is also shown for a new client, where it just
         // closes.

@@ -418,7 +418,7 @@ public class FatturaDetailActivity extends AppCompatActivity {
 
             @Override
             public void onSwiped(@NonNull final RecyclerView.ViewHolder viewHolder, int direction) {
-                Realm.getDefaultInstance().executeTransaction(new Realm.Transaction() {
+                realm.executeTransaction(new Realm.Transaction() {
                     @Override
                     public void execute(@NonNull Realm realm) {
                         // This deletes the ProdottoAggiunto object itself, which also removes it
@@ -449,6 +449,12 @@ public class FatturaDetailActivity extends AppCompatActivity {
                     }
                 })
         );
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        realm.close();
     }
 
     @Override
@@ -1052,6 +1058,7 @@ public class FatturaDetailActivity extends AppCompatActivity {
         faketableHTML += "<div class=\"totals\"><p>Totale onorario: " + TaxManUtilities.fatturaNumberFormatter().format(importoOnorarioTotale) + "€<br>" + expensesHTML + speseGeneraliHTML + inpsRivalsaHTML + cassaIntegrativoHTML + "Imponibile: " + TaxManUtilities.fatturaNumberFormatter().format(imponibile) + "€<br>" + "Totale IVA: " + TaxManUtilities.fatturaNumberFormatter().format(totaleIVA) + "€<br>" + "Totale " + tipoDocumento.toLowerCase() + ": " + TaxManUtilities.fatturaNumberFormatter().format(totale) + "€<br>" + speseEsentiHTML + enasarcoHTML + ritenutaHTML + bollaHTML + "</p><p class=\"big\">" + TaxManUtilities.numberFormatter().format(totaleFattura) + "€</p></div></div>";
 
         String bottomInfoHTML = "<div class=\"bottominfo\">" + (TaxManUtilities.emptyString(businessInfo.realmGet$ragioneSociale()) ? "" : String.format("%s<br>", businessInfo.realmGet$ragioneSociale())) + "<b>" + businessInfo.realmGet$nome() + " " + businessInfo.realmGet$cognome() + "</b><br>" + businessInfo.realmGet$indirizzoEmailAttivita() + "</div>";
+        realm.close();
 
         bottomBoxHTML += "<p class=\"small\">" + customerNoteHTML + "</p>" + paymentInfoHTML + faketableHTML + bottomInfoHTML + "</div>";
 
@@ -1717,6 +1724,7 @@ public class FatturaDetailActivity extends AppCompatActivity {
             // The file name is "IT", the business codice fiscale, "_", the document number and
             // ".xml". A later export of the same number overwrites it in the cache.
             File xmlFile = new File(getCacheDir(), "IT" + businessInfo.realmGet$codiceFiscale() + "_" + fattura.realmGet$numeroFattura() + ".xml");
+            realm.close();
             StreamResult streamResult = new StreamResult(xmlFile);
 
             transformer.transform(source, streamResult);
@@ -1749,6 +1757,7 @@ public class FatturaDetailActivity extends AppCompatActivity {
         Realm realm = Realm.getDefaultInstance();
         BusinessInfo info = realm.where(BusinessInfo.class).findFirst();
         if (info == null || TaxManUtilities.emptyString(info.realmGet$nome()) || TaxManUtilities.emptyString(info.realmGet$cognome()) || TaxManUtilities.emptyString(info.realmGet$indirizzo()) || TaxManUtilities.emptyString(info.realmGet$cap()) || info.realmGet$comune().equals("") || TaxManUtilities.emptyString(info.realmGet$provincia()) || TaxManUtilities.emptyString(info.realmGet$codiceFiscale())) {
+            realm.close();
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
             builder.setTitle("Attenzione");
             builder.setMessage("Per generare le fatture devi inserire alcune informazioni sulla tua attività");
@@ -1763,6 +1772,7 @@ public class FatturaDetailActivity extends AppCompatActivity {
             dialog.show();
             return false;
         }
+        realm.close();
         return true;
     }
 

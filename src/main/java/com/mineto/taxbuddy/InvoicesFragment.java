@@ -288,7 +288,7 @@ public class InvoicesFragment extends Fragment implements TaxManServiceCallBack 
                 confirmDelete.setPositiveButton("Sì", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        InvoicesFragment.this.realm.getDefaultInstance().executeTransaction(new Realm.Transaction() {
+                        InvoicesFragment.this.realm.executeTransaction(new Realm.Transaction() {
                             @Override
                             public void execute(Realm realm) {
                                 // The adapter position indexes into prodotti, the same results the
@@ -356,7 +356,7 @@ public class InvoicesFragment extends Fragment implements TaxManServiceCallBack 
                 confirmDelete.setPositiveButton("Sì", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        InvoicesFragment.this.realm.getDefaultInstance().executeTransaction(new Realm.Transaction() {
+                        InvoicesFragment.this.realm.executeTransaction(new Realm.Transaction() {
                             @Override
                             public void execute(Realm realm) {
                                 InvoicesFragment.this.clienti.get(viewHolder.getAdapterPosition()).deleteFromRealm();
@@ -416,7 +416,7 @@ public class InvoicesFragment extends Fragment implements TaxManServiceCallBack 
                 confirmDelete.setPositiveButton("Sì", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        InvoicesFragment.this.realm.getDefaultInstance().executeTransaction(new Realm.Transaction() {
+                        InvoicesFragment.this.realm.executeTransaction(new Realm.Transaction() {
                             @Override
                             public void execute(Realm realm) {
                                 InvoicesFragment.this.fatture.get(viewHolder.getAdapterPosition()).deleteFromRealm();
@@ -481,7 +481,7 @@ public class InvoicesFragment extends Fragment implements TaxManServiceCallBack 
                 confirmDelete.setPositiveButton("Sì", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        InvoicesFragment.this.realm.getDefaultInstance().executeTransaction(new Realm.Transaction() {
+                        InvoicesFragment.this.realm.executeTransaction(new Realm.Transaction() {
                             @Override
                             public void execute(Realm realm) {
                                 InvoicesFragment.this.preventivi.get(viewHolder.getAdapterPosition()).deleteFromRealm();
@@ -542,7 +542,7 @@ public class InvoicesFragment extends Fragment implements TaxManServiceCallBack 
                 confirmDelete.setPositiveButton("Sì", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        InvoicesFragment.this.realm.getDefaultInstance().executeTransaction(new Realm.Transaction() {
+                        InvoicesFragment.this.realm.executeTransaction(new Realm.Transaction() {
                             @Override
                             public void execute(Realm realm) {
                                 InvoicesFragment.this.noteDiCredito.get(viewHolder.getAdapterPosition()).deleteFromRealm();
@@ -587,6 +587,13 @@ public class InvoicesFragment extends Fragment implements TaxManServiceCallBack 
         // invoice section and hide the other four.
         this.rbFatture.setChecked(true);
         this.rbFatture.callOnClick();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Pairs with the getDefaultInstance of onViewCreated.
+        this.realm.close();
     }
 
     @Override
