@@ -1427,7 +1427,7 @@ public class FatturaDetailActivity extends AppCompatActivity {
             Element datiGeneraliDoc = doc.createElement("DatiGeneraliDocumento");
             datiGenerali.appendChild(datiGeneraliDoc);
             Element tipoDocumento = doc.createElement("TipoDocumento");
-            tipoDocumento.appendChild(doc.createTextNode("TD01"));
+            tipoDocumento.appendChild(doc.createTextNode(fattura.realmGet$notaDiCredito() ? "TD04" : "TD01"));
             datiGeneraliDoc.appendChild(tipoDocumento);
             Element divisa = doc.createElement("Divisa");
             divisa.appendChild(doc.createTextNode("EUR"));
@@ -1460,6 +1460,14 @@ public class FatturaDetailActivity extends AppCompatActivity {
                 datiRitenuta.appendChild(causalePagamento);
             }
 
+            if (fattura.realmGet$marcaDaBollo() != null && fattura.realmGet$marcaDaBollo() != 0.0) {
+                Element datiBollo = doc.createElement("DatiBollo");
+                datiGeneraliDoc.appendChild(datiBollo);
+                Element bollo = doc.createElement("ImportoBollo");
+                bollo.appendChild(doc.createTextNode(Double.toString(fattura.realmGet$marcaDaBollo())));
+                datiBollo.appendChild(bollo);
+            }
+
             if (fattura.realmGet$applicaContributi()) {
                 Element datiCassaPrevidenziale = doc.createElement("DatiCassaPrevidenziale");
                 datiGeneraliDoc.appendChild(datiCassaPrevidenziale);
@@ -1485,18 +1493,10 @@ public class FatturaDetailActivity extends AppCompatActivity {
                 imponibileCassa.appendChild(doc.createTextNode(Double.toString(importoImponibileCassa)));
                 Element alIVA = doc.createElement("AliquotaIVA");
                 alIVA.appendChild(doc.createTextNode("22.0"));
-                datiCassaPrevidenziale.appendChild(importoContributoCassa);
-                datiCassaPrevidenziale.appendChild(alIVA);
-                datiCassaPrevidenziale.appendChild(imponibileCassa);
                 datiCassaPrevidenziale.appendChild(alCassa);
-            }
-
-            if (fattura.realmGet$marcaDaBollo() != null && fattura.realmGet$marcaDaBollo() != 0.0) {
-                Element datiBollo = doc.createElement("DatiBollo");
-                datiGeneraliDoc.appendChild(datiBollo);
-                Element bollo = doc.createElement("ImportoBollo");
-                bollo.appendChild(doc.createTextNode(Double.toString(fattura.realmGet$marcaDaBollo())));
-                datiBollo.appendChild(bollo);
+                datiCassaPrevidenziale.appendChild(importoContributoCassa);
+                datiCassaPrevidenziale.appendChild(imponibileCassa);
+                datiCassaPrevidenziale.appendChild(alIVA);
             }
 
             Element totaleDocumento = doc.createElement("ImportoTotaleDocumento");

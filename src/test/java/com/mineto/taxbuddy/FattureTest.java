@@ -298,6 +298,19 @@ public class FattureTest {
         assertEquals("Rossi srl", doc.getElementsByTagName("Denominazione").item(0).getTextContent());
         assertEquals("Trasferta", doc.getElementsByTagName("Descrizione").item(1).getTextContent());
         assertEquals("41.184", doc.getElementsByTagName("Imposta").item(0).getTextContent());
+        assertEquals("TD01", doc.getElementsByTagName("TipoDocumento").item(0).getTextContent());
+        // the schema's order: DatiBollo, then DatiCassaPrevidenziale with its children in sequence
+        assertEquals("TipoDocumento Divisa Data Numero DatiRitenuta TipoRitenuta ImportoRitenuta AliquotaRitenuta CausalePagamento DatiBollo ImportoBollo "
+                + "DatiCassaPrevidenziale TipoCassa AlCassa ImportoContributoCassa ImponibileCassa AliquotaIVA ImportoTotaleDocumento Causale",
+                elementi(doc.getElementsByTagName("DatiGeneraliDocumento").item(0)).trim());
+    }
+
+    private static String elementi(org.w3c.dom.Node nodo) {
+        String nomi = "";
+        for (org.w3c.dom.Node n = nodo.getFirstChild(); n != null; n = n.getNextSibling())
+            if (n.getNodeType() == org.w3c.dom.Node.ELEMENT_NODE)
+                nomi += " " + n.getNodeName() + elementi(n);
+        return nomi;
     }
 
     @Test
@@ -389,6 +402,10 @@ public class FattureTest {
         assertEquals(-104.0, entrata.realmGet$ammontare(), 1e-9);
         assertTrue(new String(Files.readAllBytes(new File(d.getCacheDir(), "Fattura.html").toPath())).contains("src=\"logo.png\""));
         assertEquals("La nota di credito è stata applicata al tuo fatturato, puoi trovarla come entrata nella sezione Transazioni", messaggio());
+        ExpenseDetailActivityTest.premi(d, R.string.crea_xml);
+        Document doc = DocumentBuilderFactory.newInstance().newDocumentBuilder()
+                .parse(new File(d.getCacheDir(), "ITBNCMRA80A01F205X_7.xml"));
+        assertEquals("TD04", doc.getElementsByTagName("TipoDocumento").item(0).getTextContent());
     }
 
     @Test
