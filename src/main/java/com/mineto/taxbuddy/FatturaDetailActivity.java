@@ -504,15 +504,15 @@ public class FatturaDetailActivity extends AppCompatActivity {
                 // Each non-empty field is parsed here only to reject bad input before anything is
                 // written. The transaction below parses the text again. An empty field passes,
                 // except marca da bollo.
-                if (sApplicaContributi.isChecked()) {
-                    if (!tilImportoENASARCO.getEditText().getText().toString().equals("")) {
-                        try {
-                            TaxManUtilities.numberFormatter().parse(tilImportoENASARCO.getEditText().getText().toString()).doubleValue();
-                        } catch (ParseException e) {
-                            Toast.makeText(this, "Importo ENASARCO non valido", Toast.LENGTH_SHORT).show();
-                            return true;
-                        }
+                if (!tilImportoENASARCO.getEditText().getText().toString().equals("")) {
+                    try {
+                        TaxManUtilities.numberFormatter().parse(tilImportoENASARCO.getEditText().getText().toString()).doubleValue();
+                    } catch (ParseException e) {
+                        Toast.makeText(this, "Importo ENASARCO non valido", Toast.LENGTH_SHORT).show();
+                        return true;
                     }
+                }
+                if (sApplicaContributi.isChecked()) {
                     if (!tilRivalsaINPS.getEditText().getText().toString().equals("")) {
                         try {
                             TaxManUtilities.numberFormatter().parse(tilRivalsaINPS.getEditText().getText().toString()).doubleValue();
@@ -529,15 +529,15 @@ public class FatturaDetailActivity extends AppCompatActivity {
                             return true;
                         }
                     }
+                }
 
-                    // Marca da bollo has no empty-text check, so an empty field fails here and
-                    // blocks the save.
-                    try {
-                        TaxManUtilities.numberFormatter().parse(tilMarcaDaBollo.getEditText().getText().toString()).doubleValue();
-                    } catch (ParseException e) {
-                        Toast.makeText(this, "Valore marca da bollo non valido", Toast.LENGTH_SHORT).show();
-                        return true;
-                    }
+                // Marca da bollo has no empty-text check, so an empty field fails here and
+                // blocks the save.
+                try {
+                    TaxManUtilities.numberFormatter().parse(tilMarcaDaBollo.getEditText().getText().toString()).doubleValue();
+                } catch (ParseException e) {
+                    Toast.makeText(this, "Valore marca da bollo non valido", Toast.LENGTH_SHORT).show();
+                    return true;
                 }
 
                 if (sApplicaRitenutaDacconto.isChecked()) {

@@ -476,6 +476,11 @@ public class FattureTest {
         riga(d, "Onorario", "1.000", "1", "0", 4);
         d.tilRagioneSociale.getEditText().setText("Rossi srl");
         d.sApplicaContributi.setChecked(false);
+        // with contributions off a bad marca da bollo is still refused, not saved without the fields after it
+        d.tilMarcaDaBollo.getEditText().setText("");
+        shadowOf(d).clickMenuItem(R.id.save_transaction);
+        assertEquals("Valore marca da bollo non valido", ShadowToast.getTextOfLatestToast());
+        d.tilMarcaDaBollo.getEditText().setText("0");
         shadowOf(d).clickMenuItem(R.id.save_transaction);
         rispondi(DialogInterface.BUTTON_NEGATIVE);
         datiAttivita();
