@@ -5,6 +5,7 @@ package io.realm;
 import io.realm.internal.Table;
 
 import java.util.AbstractList;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
@@ -15,6 +16,7 @@ public class RealmResults<E extends RealmModel> extends AbstractList<E> implemen
     private final RealmQuery<E> query;
     private List<Long> keys;
     private long seenVersion = -1;
+    private final List<Runnable> listeners = new ArrayList<>();
 
     RealmResults(BaseRealm realm, Class<E> clazz, RealmQuery<E> query) {
         this.realm = realm;
@@ -103,6 +105,14 @@ public class RealmResults<E extends RealmModel> extends AbstractList<E> implemen
     }
 
     public void addChangeListener(RealmChangeListener<RealmResults<E>> listener) {
-        realm.addListener(this, listener);
+        listeners.add(realm.addListener(this, listener));
+    }
+
+    public void removeAllChangeListeners() {
+        realm.checkIfValid();
+        for (Runnable listener : listeners) {
+            realm.removeListener(listener);
+        }
+        listeners.clear();
     }
 }

@@ -659,6 +659,13 @@ public class InvoicesFragment extends Fragment implements TaxManServiceCallBack 
      */
     private void reloadData() {
         // Reload all data with realm for the current year and setup the UI through adapters.
+        // The listeners on the previous year's results go first, or they would go on writing
+        // that year's sums into the header totals.
+        if (this.fatture != null) {
+            this.preventivi.removeAllChangeListeners();
+            this.fatture.removeAllChangeListeners();
+            this.noteDiCredito.removeAllChangeListeners();
+        }
 
         // Fatture
         this.preventivi = TaxManUtilities.preventiviForCurrentYear();

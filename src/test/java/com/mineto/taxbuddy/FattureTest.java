@@ -21,6 +21,8 @@ import android.print.PageRange;
 import android.print.PrintAttributes;
 import android.print.PrintDocumentAdapter;
 import android.print.PrintDocumentInfo;
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
@@ -41,7 +43,9 @@ import java.nio.file.Paths;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.Base64;
+import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.List;
 
 import javax.xml.parsers.DocumentBuilderFactory;
 
@@ -343,6 +347,15 @@ public class FattureTest {
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2);
         assertEquals("0 €", fatture.tvTotaleFatture.getText().toString());
         assertEquals(0, fatture.lvFatture.getAdapter().getItemCount());
+        // a document added in the new year never puts the previous year's sum in the header
+        final List<String> totali = new ArrayList<>();
+        fatture.tvTotaleFatture.addTextChangedListener(new TextWatcher() {
+            public void beforeTextChanged(CharSequence s, int inizio, int prima, int dopo) { }
+            public void onTextChanged(CharSequence s, int inizio, int prima, int dopo) { totali.add(s.toString()); }
+            public void afterTextChanged(Editable s) { }
+        });
+        nuovo(R.id.fabAddFattura);
+        assertTrue(totali.toString(), !totali.isEmpty() && !totali.contains("1.000 €"));
     }
 
     @Test
