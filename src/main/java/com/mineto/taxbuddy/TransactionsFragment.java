@@ -536,6 +536,9 @@ public class TransactionsFragment extends Fragment {
 
 
     private void updateTransactions () {
+        // The listeners on the results about to be replaced are removed, so they don't pile up.
+        expenses.removeAllChangeListeners();
+        earnings.removeAllChangeListeners();
         // Whole-year range from 1 January 00:00:00.000 to 31 December 23:59:59.999 of
         // selectedYear.
         if (meseSelezionato == 0) {
