@@ -457,22 +457,20 @@ public class PaymentRealmProxy extends Payment implements RealmObjectProxy, Paym
     }
 
     public static Payment createOrUpdateUsingJsonObject(Realm realm, JSONObject json, boolean update) throws JSONException {
-        Realm realm2 = realm;
-        JSONObject jSONObject = json;
         PaymentRealmProxy obj = null;
         // With update, a row whose id equals the JSON id is reused. JSONObject.isNull is true for
         // an absent key as well as for null, so both skip the lookup.
         if (update) {
-            Table table = realm2.getTable(Payment.class);
+            Table table = realm.getTable(Payment.class);
             long pkColumnIndex = ((PaymentColumnInfo) realm.getSchema().getColumnInfo(Payment.class)).idIndex;
             long rowIndex = -1;
-            if (!jSONObject.isNull("id")) {
-                rowIndex = table.findFirstString(pkColumnIndex, jSONObject.getString("id"));
+            if (!json.isNull("id")) {
+                rowIndex = table.findFirstString(pkColumnIndex, json.getString("id"));
             }
             if (rowIndex != -1) {
                 BaseRealm.RealmObjectContext objectContext = BaseRealm.objectContext.get();
                 try {
-                    objectContext.set(realm2, table.getUncheckedRow(rowIndex), realm.getSchema().getColumnInfo(Payment.class), false, Collections.emptyList());
+                    objectContext.set(realm, table.getUncheckedRow(rowIndex), realm.getSchema().getColumnInfo(Payment.class), false, Collections.emptyList());
                     obj = new PaymentRealmProxy();
                     objectContext.clear();
                 } catch (Throwable th) {
@@ -487,92 +485,92 @@ public class PaymentRealmProxy extends Payment implements RealmObjectProxy, Paym
             // Keeps the default categoria from being written during construction when the JSON
             // will set that field below.
             List<String> excludeFields = new ArrayList<>(1);
-            if (jSONObject.has("categoria")) {
+            if (json.has("categoria")) {
                 excludeFields.add("categoria");
             }
-            if (!jSONObject.has("id")) {
+            if (!json.has("id")) {
                 throw new IllegalArgumentException("JSON object doesn't have the primary key field 'id'.");
-            } else if (jSONObject.isNull("id")) {
-                obj = (PaymentRealmProxy) realm2.createObjectInternal(Payment.class, (Object) null, true, excludeFields);
+            } else if (json.isNull("id")) {
+                obj = (PaymentRealmProxy) realm.createObjectInternal(Payment.class, (Object) null, true, excludeFields);
             } else {
-                obj = (PaymentRealmProxy) realm2.createObjectInternal(Payment.class, jSONObject.getString("id"), true, excludeFields);
+                obj = (PaymentRealmProxy) realm.createObjectInternal(Payment.class, json.getString("id"), true, excludeFields);
             }
         }
         // Only keys present in the JSON are written. Absent keys leave a reused row's values, or a
         // new row's defaults, as they are. An explicit null clears the field.
         PaymentRealmProxyInterface objProxy = obj;
-        if (jSONObject.has("type")) {
-            if (jSONObject.isNull("type")) {
+        if (json.has("type")) {
+            if (json.isNull("type")) {
                 objProxy.realmSet$type((Integer) null);
             } else {
-                objProxy.realmSet$type(Integer.valueOf(jSONObject.getInt("type")));
+                objProxy.realmSet$type(Integer.valueOf(json.getInt("type")));
             }
         }
-        if (jSONObject.has("paid")) {
-            if (jSONObject.isNull("paid")) {
+        if (json.has("paid")) {
+            if (json.isNull("paid")) {
                 objProxy.realmSet$paid((Boolean) null);
             } else {
-                objProxy.realmSet$paid(Boolean.valueOf(jSONObject.getBoolean("paid")));
+                objProxy.realmSet$paid(Boolean.valueOf(json.getBoolean("paid")));
             }
         }
-        if (jSONObject.has("locked")) {
-            if (jSONObject.isNull("locked")) {
+        if (json.has("locked")) {
+            if (json.isNull("locked")) {
                 objProxy.realmSet$locked((Boolean) null);
             } else {
-                objProxy.realmSet$locked(Boolean.valueOf(jSONObject.getBoolean("locked")));
+                objProxy.realmSet$locked(Boolean.valueOf(json.getBoolean("locked")));
             }
         }
-        if (jSONObject.has("nome")) {
-            if (jSONObject.isNull("nome")) {
+        if (json.has("nome")) {
+            if (json.isNull("nome")) {
                 objProxy.realmSet$nome((String) null);
             } else {
-                objProxy.realmSet$nome(jSONObject.getString("nome"));
+                objProxy.realmSet$nome(json.getString("nome"));
             }
         }
-        if (jSONObject.has("categoria")) {
-            if (jSONObject.isNull("categoria")) {
+        if (json.has("categoria")) {
+            if (json.isNull("categoria")) {
                 objProxy.realmSet$categoria((ExpenseCategory) null);
             } else {
                 // The nested object follows the same update flag, so with update a category whose
                 // key already exists is reused rather than duplicated.
-                objProxy.realmSet$categoria(ExpenseCategoryRealmProxy.createOrUpdateUsingJsonObject(realm2, jSONObject.getJSONObject("categoria"), update));
+                objProxy.realmSet$categoria(ExpenseCategoryRealmProxy.createOrUpdateUsingJsonObject(realm, json.getJSONObject("categoria"), update));
             }
         }
-        if (jSONObject.has("data")) {
-            if (jSONObject.isNull("data")) {
+        if (json.has("data")) {
+            if (json.isNull("data")) {
                 objProxy.realmSet$data((Date) null);
             } else {
                 // A string is parsed by JsonUtils.stringToDate. Any other value is read as
                 // milliseconds since the epoch, so 86400000 is one day after it.
-                Object timestamp = jSONObject.get("data");
+                Object timestamp = json.get("data");
                 if (timestamp instanceof String) {
                     objProxy.realmSet$data(JsonUtils.stringToDate((String) timestamp));
                 } else {
-                    objProxy.realmSet$data(new Date(jSONObject.getLong("data")));
+                    objProxy.realmSet$data(new Date(json.getLong("data")));
                 }
             }
         }
-        if (jSONObject.has("ammontare")) {
-            if (jSONObject.isNull("ammontare")) {
+        if (json.has("ammontare")) {
+            if (json.isNull("ammontare")) {
                 objProxy.realmSet$ammontare((Double) null);
             } else {
-                objProxy.realmSet$ammontare(Double.valueOf(jSONObject.getDouble("ammontare")));
+                objProxy.realmSet$ammontare(Double.valueOf(json.getDouble("ammontare")));
             }
         }
-        if (jSONObject.has("percentualeIRPEF")) {
-            if (jSONObject.isNull("percentualeIRPEF")) {
+        if (json.has("percentualeIRPEF")) {
+            if (json.isNull("percentualeIRPEF")) {
                 objProxy.realmSet$percentualeIRPEF((Double) null);
             } else {
-                objProxy.realmSet$percentualeIRPEF(Double.valueOf(jSONObject.getDouble("percentualeIRPEF")));
+                objProxy.realmSet$percentualeIRPEF(Double.valueOf(json.getDouble("percentualeIRPEF")));
             }
         }
-        if (jSONObject.has("fotoRicevuta")) {
-            if (jSONObject.isNull("fotoRicevuta")) {
+        if (json.has("fotoRicevuta")) {
+            if (json.isNull("fotoRicevuta")) {
                 objProxy.realmSet$fotoRicevuta((byte[]) null);
             } else {
                 // Binary data arrives as a JSON string and is turned into bytes by
                 // JsonUtils.stringToBytes.
-                objProxy.realmSet$fotoRicevuta(JsonUtils.stringToBytes(jSONObject.getString("fotoRicevuta")));
+                objProxy.realmSet$fotoRicevuta(JsonUtils.stringToBytes(json.getString("fotoRicevuta")));
             }
         }
         return obj;
@@ -580,7 +578,6 @@ public class PaymentRealmProxy extends Payment implements RealmObjectProxy, Paym
 
     @TargetApi(11)
     public static Payment createUsingJsonStream(Realm realm, JsonReader reader) throws IOException {
-        Realm realm2 = realm;
         Payment obj = new Payment();
         PaymentRealmProxyInterface objProxy = (PaymentRealmProxyInterface) obj;
         reader.beginObject();
@@ -630,7 +627,7 @@ public class PaymentRealmProxy extends Payment implements RealmObjectProxy, Paym
                     reader.skipValue();
                     objProxy.realmSet$categoria((ExpenseCategory) null);
                 } else {
-                    objProxy.realmSet$categoria(ExpenseCategoryRealmProxy.createUsingJsonStream(realm2, reader));
+                    objProxy.realmSet$categoria(ExpenseCategoryRealmProxy.createUsingJsonStream(realm, reader));
                 }
             } else if (name.equals("data")) {
                 if (reader.peek() == JsonToken.NULL) {
@@ -669,7 +666,7 @@ public class PaymentRealmProxy extends Payment implements RealmObjectProxy, Paym
         }
         reader.endObject();
         if (foundPrimaryKey) {
-            return (Payment) realm2.copyToRealm(obj);
+            return (Payment) realm.copyToRealm(obj);
         }
         throw new IllegalArgumentException("JSON object doesn't have the primary key field 'id'.");
     }
@@ -772,13 +769,10 @@ public class PaymentRealmProxy extends Payment implements RealmObjectProxy, Paym
      * already managed by a Realm at the same path returns its own row, and nothing is written.
      */
     public static long insert(Realm realm, Payment object, Map<RealmModel, Long> cache) {
-        Realm realm2 = realm;
-        Payment payment = object;
-        Map<RealmModel, Long> map = cache;
-        if ((payment instanceof RealmObjectProxy) && ((RealmObjectProxy) payment).realmGet$proxyState().getRealm$realm() != null && ((RealmObjectProxy) payment).realmGet$proxyState().getRealm$realm().getPath().equals(realm.getPath())) {
-            return ((RealmObjectProxy) payment).realmGet$proxyState().getRow$realm().getIndex();
+        if ((object instanceof RealmObjectProxy) && ((RealmObjectProxy) object).realmGet$proxyState().getRealm$realm() != null && ((RealmObjectProxy) object).realmGet$proxyState().getRealm$realm().getPath().equals(realm.getPath())) {
+            return ((RealmObjectProxy) object).realmGet$proxyState().getRow$realm().getIndex();
         }
-        Table table = realm2.getTable(Payment.class);
+        Table table = realm.getTable(Payment.class);
         long tableNativePtr = table.getNativePtr();
         PaymentColumnInfo columnInfo2 = (PaymentColumnInfo) realm.getSchema().getColumnInfo(Payment.class);
         long pkColumnIndex = columnInfo2.idIndex;
@@ -794,7 +788,7 @@ public class PaymentRealmProxy extends Payment implements RealmObjectProxy, Paym
         long rowIndex2 = rowIndex;
         // Recorded before the category is inserted, so a category whose links lead back here
         // resolves to this row instead of inserting it again.
-        map.put(payment, Long.valueOf(rowIndex2));
+        cache.put(object, Long.valueOf(rowIndex2));
         // Null fields are not written, so the new row keeps its column defaults for them.
         Integer realmGet$type = ((PaymentRealmProxyInterface) object).realmGet$type();
         if (realmGet$type != null) {
@@ -816,9 +810,9 @@ public class PaymentRealmProxy extends Payment implements RealmObjectProxy, Paym
         if (categoriaObj != null) {
             // A category already in the map, from this call or an earlier item in a batch, is
             // linked by its row index and not inserted again.
-            Long cachecategoria = map.get(categoriaObj);
+            Long cachecategoria = cache.get(categoriaObj);
             if (cachecategoria == null) {
-                cachecategoria = Long.valueOf(ExpenseCategoryRealmProxy.insert(realm2, categoriaObj, map));
+                cachecategoria = Long.valueOf(ExpenseCategoryRealmProxy.insert(realm, categoriaObj, cache));
             }
             Table.nativeSetLink(tableNativePtr, columnInfo2.categoriaIndex, rowIndex2, cachecategoria.longValue(), false);
         }
@@ -847,18 +841,16 @@ public class PaymentRealmProxy extends Payment implements RealmObjectProxy, Paym
      * from a Realm at the same path are only recorded with their row.
      */
     public static void insert(Realm realm, Iterator<? extends RealmModel> it, Map<RealmModel, Long> cache) {
-        Realm realm2 = realm;
-        Map<RealmModel, Long> map = cache;
-        Table table = realm2.getTable(Payment.class);
+        Table table = realm.getTable(Payment.class);
         long tableNativePtr = table.getNativePtr();
         PaymentColumnInfo columnInfo2 = (PaymentColumnInfo) realm.getSchema().getColumnInfo(Payment.class);
         long pkColumnIndex = columnInfo2.idIndex;
         while (it.hasNext()) {
             // Every element must be a Payment; any other type fails this cast.
             RealmModel object = (Payment) it.next();
-            if (!map.containsKey(object)) {
+            if (!cache.containsKey(object)) {
                 if ((object instanceof RealmObjectProxy) && ((RealmObjectProxy) object).realmGet$proxyState().getRealm$realm() != null && ((RealmObjectProxy) object).realmGet$proxyState().getRealm$realm().getPath().equals(realm.getPath())) {
-                    map.put(object, Long.valueOf(((RealmObjectProxy) object).realmGet$proxyState().getRow$realm().getIndex()));
+                    cache.put(object, Long.valueOf(((RealmObjectProxy) object).realmGet$proxyState().getRow$realm().getIndex()));
                 } else {
                     Object primaryKeyValue = ((PaymentRealmProxyInterface) object).realmGet$id();
                     long rowIndex = primaryKeyValue != null ? Table.nativeFindFirstString(tableNativePtr, pkColumnIndex, (String) primaryKeyValue) : -1;
@@ -868,7 +860,7 @@ public class PaymentRealmProxy extends Payment implements RealmObjectProxy, Paym
                         Table.throwDuplicatePrimaryKeyException(primaryKeyValue);
                     }
                     long rowIndex2 = rowIndex;
-                    map.put(object, Long.valueOf(rowIndex2));
+                    cache.put(object, Long.valueOf(rowIndex2));
                     Integer realmGet$type = ((PaymentRealmProxyInterface) object).realmGet$type();
                     if (realmGet$type != null) {
                         Table.nativeSetLong(tableNativePtr, columnInfo2.typeIndex, rowIndex2, realmGet$type.longValue(), false);
@@ -887,9 +879,9 @@ public class PaymentRealmProxy extends Payment implements RealmObjectProxy, Paym
                     }
                     ExpenseCategory categoriaObj = ((PaymentRealmProxyInterface) object).realmGet$categoria();
                     if (categoriaObj != null) {
-                        Long cachecategoria = map.get(categoriaObj);
+                        Long cachecategoria = cache.get(categoriaObj);
                         if (cachecategoria == null) {
-                            cachecategoria = Long.valueOf(ExpenseCategoryRealmProxy.insert(realm2, categoriaObj, map));
+                            cachecategoria = Long.valueOf(ExpenseCategoryRealmProxy.insert(realm, categoriaObj, cache));
                         }
                         table.setLink(columnInfo2.categoriaIndex, rowIndex2, cachecategoria.longValue(), false);
                     }
@@ -919,13 +911,10 @@ public class PaymentRealmProxy extends Payment implements RealmObjectProxy, Paym
      * written, nulls included, so a null field clears whatever the row held before.
      */
     public static long insertOrUpdate(Realm realm, Payment object, Map<RealmModel, Long> cache) {
-        Realm realm2 = realm;
-        Payment payment = object;
-        Map<RealmModel, Long> map = cache;
-        if ((payment instanceof RealmObjectProxy) && ((RealmObjectProxy) payment).realmGet$proxyState().getRealm$realm() != null && ((RealmObjectProxy) payment).realmGet$proxyState().getRealm$realm().getPath().equals(realm.getPath())) {
-            return ((RealmObjectProxy) payment).realmGet$proxyState().getRow$realm().getIndex();
+        if ((object instanceof RealmObjectProxy) && ((RealmObjectProxy) object).realmGet$proxyState().getRealm$realm() != null && ((RealmObjectProxy) object).realmGet$proxyState().getRealm$realm().getPath().equals(realm.getPath())) {
+            return ((RealmObjectProxy) object).realmGet$proxyState().getRow$realm().getIndex();
         }
-        Table table = realm2.getTable(Payment.class);
+        Table table = realm.getTable(Payment.class);
         long tableNativePtr = table.getNativePtr();
         PaymentColumnInfo columnInfo2 = (PaymentColumnInfo) realm.getSchema().getColumnInfo(Payment.class);
         long pkColumnIndex = columnInfo2.idIndex;
@@ -935,7 +924,7 @@ public class PaymentRealmProxy extends Payment implements RealmObjectProxy, Paym
             rowIndex = OsObject.createRowWithPrimaryKey(table, pkColumnIndex, primaryKeyValue);
         }
         long rowIndex2 = rowIndex;
-        map.put(payment, Long.valueOf(rowIndex2));
+        cache.put(object, Long.valueOf(rowIndex2));
         Integer realmGet$type = ((PaymentRealmProxyInterface) object).realmGet$type();
         if (realmGet$type != null) {
             Table.nativeSetLong(tableNativePtr, columnInfo2.typeIndex, rowIndex2, realmGet$type.longValue(), false);
@@ -962,10 +951,10 @@ public class PaymentRealmProxy extends Payment implements RealmObjectProxy, Paym
         }
         ExpenseCategory categoriaObj = ((PaymentRealmProxyInterface) object).realmGet$categoria();
         if (categoriaObj != null) {
-            Long cachecategoria = map.get(categoriaObj);
+            Long cachecategoria = cache.get(categoriaObj);
             if (cachecategoria == null) {
                 // The category is upserted by the same rules unless it is already in the map.
-                cachecategoria = Long.valueOf(ExpenseCategoryRealmProxy.insertOrUpdate(realm2, categoriaObj, map));
+                cachecategoria = Long.valueOf(ExpenseCategoryRealmProxy.insertOrUpdate(realm, categoriaObj, cache));
             }
             Table.nativeSetLink(tableNativePtr, columnInfo2.categoriaIndex, rowIndex2, cachecategoria.longValue(), false);
         } else {
@@ -1004,17 +993,15 @@ public class PaymentRealmProxy extends Payment implements RealmObjectProxy, Paym
      * overwrite of every row it touches.
      */
     public static void insertOrUpdate(Realm realm, Iterator<? extends RealmModel> it, Map<RealmModel, Long> cache) {
-        Realm realm2 = realm;
-        Map<RealmModel, Long> map = cache;
-        Table table = realm2.getTable(Payment.class);
+        Table table = realm.getTable(Payment.class);
         long tableNativePtr = table.getNativePtr();
         PaymentColumnInfo columnInfo2 = (PaymentColumnInfo) realm.getSchema().getColumnInfo(Payment.class);
         long pkColumnIndex = columnInfo2.idIndex;
         while (it.hasNext()) {
             RealmModel object = (Payment) it.next();
-            if (!map.containsKey(object)) {
+            if (!cache.containsKey(object)) {
                 if ((object instanceof RealmObjectProxy) && ((RealmObjectProxy) object).realmGet$proxyState().getRealm$realm() != null && ((RealmObjectProxy) object).realmGet$proxyState().getRealm$realm().getPath().equals(realm.getPath())) {
-                    map.put(object, Long.valueOf(((RealmObjectProxy) object).realmGet$proxyState().getRow$realm().getIndex()));
+                    cache.put(object, Long.valueOf(((RealmObjectProxy) object).realmGet$proxyState().getRow$realm().getIndex()));
                 } else {
                     Object primaryKeyValue = ((PaymentRealmProxyInterface) object).realmGet$id();
                     long rowIndex = primaryKeyValue != null ? Table.nativeFindFirstString(tableNativePtr, pkColumnIndex, (String) primaryKeyValue) : -1;
@@ -1022,7 +1009,7 @@ public class PaymentRealmProxy extends Payment implements RealmObjectProxy, Paym
                         rowIndex = OsObject.createRowWithPrimaryKey(table, pkColumnIndex, primaryKeyValue);
                     }
                     long rowIndex2 = rowIndex;
-                    map.put(object, Long.valueOf(rowIndex2));
+                    cache.put(object, Long.valueOf(rowIndex2));
                     Integer realmGet$type = ((PaymentRealmProxyInterface) object).realmGet$type();
                     if (realmGet$type != null) {
                         Table.nativeSetLong(tableNativePtr, columnInfo2.typeIndex, rowIndex2, realmGet$type.longValue(), false);
@@ -1049,9 +1036,9 @@ public class PaymentRealmProxy extends Payment implements RealmObjectProxy, Paym
                     }
                     ExpenseCategory categoriaObj = ((PaymentRealmProxyInterface) object).realmGet$categoria();
                     if (categoriaObj != null) {
-                        Long cachecategoria = map.get(categoriaObj);
+                        Long cachecategoria = cache.get(categoriaObj);
                         if (cachecategoria == null) {
-                            cachecategoria = Long.valueOf(ExpenseCategoryRealmProxy.insertOrUpdate(realm2, categoriaObj, map));
+                            cachecategoria = Long.valueOf(ExpenseCategoryRealmProxy.insertOrUpdate(realm, categoriaObj, cache));
                         }
                         Table.nativeSetLink(tableNativePtr, columnInfo2.categoriaIndex, rowIndex2, cachecategoria.longValue(), false);
                     } else {
