@@ -774,8 +774,8 @@ public class PaymentRealmProxy extends Payment implements RealmObjectProxy, Paym
         }
         Table table = realm.getTable(Payment.class);
         long tableNativePtr = table.getNativePtr();
-        PaymentColumnInfo columnInfo2 = (PaymentColumnInfo) realm.getSchema().getColumnInfo(Payment.class);
-        long pkColumnIndex = columnInfo2.idIndex;
+        PaymentColumnInfo columnInfo = (PaymentColumnInfo) realm.getSchema().getColumnInfo(Payment.class);
+        long pkColumnIndex = columnInfo.idIndex;
         Object primaryKeyValue = ((PaymentRealmProxyInterface) object).realmGet$id();
         // A null id skips the lookup and creates a row keyed by null. An existing id ends in
         // throwDuplicatePrimaryKeyException, so insert never overwrites a row.
@@ -785,26 +785,25 @@ public class PaymentRealmProxy extends Payment implements RealmObjectProxy, Paym
         } else {
             Table.throwDuplicatePrimaryKeyException(primaryKeyValue);
         }
-        long rowIndex2 = rowIndex;
         // Recorded before the category is inserted, so a category whose links lead back here
         // resolves to this row instead of inserting it again.
-        cache.put(object, Long.valueOf(rowIndex2));
+        cache.put(object, Long.valueOf(rowIndex));
         // Null fields are not written, so the new row keeps its column defaults for them.
         Integer realmGet$type = ((PaymentRealmProxyInterface) object).realmGet$type();
         if (realmGet$type != null) {
-            Table.nativeSetLong(tableNativePtr, columnInfo2.typeIndex, rowIndex2, realmGet$type.longValue(), false);
+            Table.nativeSetLong(tableNativePtr, columnInfo.typeIndex, rowIndex, realmGet$type.longValue(), false);
         }
         Boolean realmGet$paid = ((PaymentRealmProxyInterface) object).realmGet$paid();
         if (realmGet$paid != null) {
-            Table.nativeSetBoolean(tableNativePtr, columnInfo2.paidIndex, rowIndex2, realmGet$paid.booleanValue(), false);
+            Table.nativeSetBoolean(tableNativePtr, columnInfo.paidIndex, rowIndex, realmGet$paid.booleanValue(), false);
         }
         Boolean realmGet$locked = ((PaymentRealmProxyInterface) object).realmGet$locked();
         if (realmGet$locked != null) {
-            Table.nativeSetBoolean(tableNativePtr, columnInfo2.lockedIndex, rowIndex2, realmGet$locked.booleanValue(), false);
+            Table.nativeSetBoolean(tableNativePtr, columnInfo.lockedIndex, rowIndex, realmGet$locked.booleanValue(), false);
         }
         String realmGet$nome = ((PaymentRealmProxyInterface) object).realmGet$nome();
         if (realmGet$nome != null) {
-            Table.nativeSetString(tableNativePtr, columnInfo2.nomeIndex, rowIndex2, realmGet$nome, false);
+            Table.nativeSetString(tableNativePtr, columnInfo.nomeIndex, rowIndex, realmGet$nome, false);
         }
         ExpenseCategory categoriaObj = ((PaymentRealmProxyInterface) object).realmGet$categoria();
         if (categoriaObj != null) {
@@ -814,25 +813,25 @@ public class PaymentRealmProxy extends Payment implements RealmObjectProxy, Paym
             if (cachecategoria == null) {
                 cachecategoria = Long.valueOf(ExpenseCategoryRealmProxy.insert(realm, categoriaObj, cache));
             }
-            Table.nativeSetLink(tableNativePtr, columnInfo2.categoriaIndex, rowIndex2, cachecategoria.longValue(), false);
+            Table.nativeSetLink(tableNativePtr, columnInfo.categoriaIndex, rowIndex, cachecategoria.longValue(), false);
         }
         Date realmGet$data = ((PaymentRealmProxyInterface) object).realmGet$data();
         if (realmGet$data != null) {
-            Table.nativeSetTimestamp(tableNativePtr, columnInfo2.dataIndex, rowIndex2, realmGet$data.getTime(), false);
+            Table.nativeSetTimestamp(tableNativePtr, columnInfo.dataIndex, rowIndex, realmGet$data.getTime(), false);
         }
         Double realmGet$ammontare = ((PaymentRealmProxyInterface) object).realmGet$ammontare();
         if (realmGet$ammontare != null) {
-            Table.nativeSetDouble(tableNativePtr, columnInfo2.ammontareIndex, rowIndex2, realmGet$ammontare.doubleValue(), false);
+            Table.nativeSetDouble(tableNativePtr, columnInfo.ammontareIndex, rowIndex, realmGet$ammontare.doubleValue(), false);
         }
         Double realmGet$percentualeIRPEF = ((PaymentRealmProxyInterface) object).realmGet$percentualeIRPEF();
         if (realmGet$percentualeIRPEF != null) {
-            Table.nativeSetDouble(tableNativePtr, columnInfo2.percentualeIRPEFIndex, rowIndex2, realmGet$percentualeIRPEF.doubleValue(), false);
+            Table.nativeSetDouble(tableNativePtr, columnInfo.percentualeIRPEFIndex, rowIndex, realmGet$percentualeIRPEF.doubleValue(), false);
         }
         byte[] realmGet$fotoRicevuta = ((PaymentRealmProxyInterface) object).realmGet$fotoRicevuta();
         if (realmGet$fotoRicevuta != null) {
-            Table.nativeSetByteArray(tableNativePtr, columnInfo2.fotoRicevutaIndex, rowIndex2, realmGet$fotoRicevuta, false);
+            Table.nativeSetByteArray(tableNativePtr, columnInfo.fotoRicevutaIndex, rowIndex, realmGet$fotoRicevuta, false);
         }
-        return rowIndex2;
+        return rowIndex;
     }
 
     /**
@@ -843,8 +842,8 @@ public class PaymentRealmProxy extends Payment implements RealmObjectProxy, Paym
     public static void insert(Realm realm, Iterator<? extends RealmModel> it, Map<RealmModel, Long> cache) {
         Table table = realm.getTable(Payment.class);
         long tableNativePtr = table.getNativePtr();
-        PaymentColumnInfo columnInfo2 = (PaymentColumnInfo) realm.getSchema().getColumnInfo(Payment.class);
-        long pkColumnIndex = columnInfo2.idIndex;
+        PaymentColumnInfo columnInfo = (PaymentColumnInfo) realm.getSchema().getColumnInfo(Payment.class);
+        long pkColumnIndex = columnInfo.idIndex;
         while (it.hasNext()) {
             // Every element must be a Payment; any other type fails this cast.
             RealmModel object = (Payment) it.next();
@@ -859,23 +858,22 @@ public class PaymentRealmProxy extends Payment implements RealmObjectProxy, Paym
                     } else {
                         Table.throwDuplicatePrimaryKeyException(primaryKeyValue);
                     }
-                    long rowIndex2 = rowIndex;
-                    cache.put(object, Long.valueOf(rowIndex2));
+                    cache.put(object, Long.valueOf(rowIndex));
                     Integer realmGet$type = ((PaymentRealmProxyInterface) object).realmGet$type();
                     if (realmGet$type != null) {
-                        Table.nativeSetLong(tableNativePtr, columnInfo2.typeIndex, rowIndex2, realmGet$type.longValue(), false);
+                        Table.nativeSetLong(tableNativePtr, columnInfo.typeIndex, rowIndex, realmGet$type.longValue(), false);
                     }
                     Boolean realmGet$paid = ((PaymentRealmProxyInterface) object).realmGet$paid();
                     if (realmGet$paid != null) {
-                        Table.nativeSetBoolean(tableNativePtr, columnInfo2.paidIndex, rowIndex2, realmGet$paid.booleanValue(), false);
+                        Table.nativeSetBoolean(tableNativePtr, columnInfo.paidIndex, rowIndex, realmGet$paid.booleanValue(), false);
                     }
                     Boolean realmGet$locked = ((PaymentRealmProxyInterface) object).realmGet$locked();
                     if (realmGet$locked != null) {
-                        Table.nativeSetBoolean(tableNativePtr, columnInfo2.lockedIndex, rowIndex2, realmGet$locked.booleanValue(), false);
+                        Table.nativeSetBoolean(tableNativePtr, columnInfo.lockedIndex, rowIndex, realmGet$locked.booleanValue(), false);
                     }
                     String realmGet$nome = ((PaymentRealmProxyInterface) object).realmGet$nome();
                     if (realmGet$nome != null) {
-                        Table.nativeSetString(tableNativePtr, columnInfo2.nomeIndex, rowIndex2, realmGet$nome, false);
+                        Table.nativeSetString(tableNativePtr, columnInfo.nomeIndex, rowIndex, realmGet$nome, false);
                     }
                     ExpenseCategory categoriaObj = ((PaymentRealmProxyInterface) object).realmGet$categoria();
                     if (categoriaObj != null) {
@@ -883,23 +881,23 @@ public class PaymentRealmProxy extends Payment implements RealmObjectProxy, Paym
                         if (cachecategoria == null) {
                             cachecategoria = Long.valueOf(ExpenseCategoryRealmProxy.insert(realm, categoriaObj, cache));
                         }
-                        table.setLink(columnInfo2.categoriaIndex, rowIndex2, cachecategoria.longValue(), false);
+                        table.setLink(columnInfo.categoriaIndex, rowIndex, cachecategoria.longValue(), false);
                     }
                     Date realmGet$data = ((PaymentRealmProxyInterface) object).realmGet$data();
                     if (realmGet$data != null) {
-                        Table.nativeSetTimestamp(tableNativePtr, columnInfo2.dataIndex, rowIndex2, realmGet$data.getTime(), false);
+                        Table.nativeSetTimestamp(tableNativePtr, columnInfo.dataIndex, rowIndex, realmGet$data.getTime(), false);
                     }
                     Double realmGet$ammontare = ((PaymentRealmProxyInterface) object).realmGet$ammontare();
                     if (realmGet$ammontare != null) {
-                        Table.nativeSetDouble(tableNativePtr, columnInfo2.ammontareIndex, rowIndex2, realmGet$ammontare.doubleValue(), false);
+                        Table.nativeSetDouble(tableNativePtr, columnInfo.ammontareIndex, rowIndex, realmGet$ammontare.doubleValue(), false);
                     }
                     Double realmGet$percentualeIRPEF = ((PaymentRealmProxyInterface) object).realmGet$percentualeIRPEF();
                     if (realmGet$percentualeIRPEF != null) {
-                        Table.nativeSetDouble(tableNativePtr, columnInfo2.percentualeIRPEFIndex, rowIndex2, realmGet$percentualeIRPEF.doubleValue(), false);
+                        Table.nativeSetDouble(tableNativePtr, columnInfo.percentualeIRPEFIndex, rowIndex, realmGet$percentualeIRPEF.doubleValue(), false);
                     }
                     byte[] realmGet$fotoRicevuta = ((PaymentRealmProxyInterface) object).realmGet$fotoRicevuta();
                     if (realmGet$fotoRicevuta != null) {
-                        Table.nativeSetByteArray(tableNativePtr, columnInfo2.fotoRicevutaIndex, rowIndex2, realmGet$fotoRicevuta, false);
+                        Table.nativeSetByteArray(tableNativePtr, columnInfo.fotoRicevutaIndex, rowIndex, realmGet$fotoRicevuta, false);
                     }
                 }
             }
@@ -916,38 +914,37 @@ public class PaymentRealmProxy extends Payment implements RealmObjectProxy, Paym
         }
         Table table = realm.getTable(Payment.class);
         long tableNativePtr = table.getNativePtr();
-        PaymentColumnInfo columnInfo2 = (PaymentColumnInfo) realm.getSchema().getColumnInfo(Payment.class);
-        long pkColumnIndex = columnInfo2.idIndex;
+        PaymentColumnInfo columnInfo = (PaymentColumnInfo) realm.getSchema().getColumnInfo(Payment.class);
+        long pkColumnIndex = columnInfo.idIndex;
         Object primaryKeyValue = ((PaymentRealmProxyInterface) object).realmGet$id();
         long rowIndex = primaryKeyValue != null ? Table.nativeFindFirstString(tableNativePtr, pkColumnIndex, (String) primaryKeyValue) : -1;
         if (rowIndex == -1) {
             rowIndex = OsObject.createRowWithPrimaryKey(table, pkColumnIndex, primaryKeyValue);
         }
-        long rowIndex2 = rowIndex;
-        cache.put(object, Long.valueOf(rowIndex2));
+        cache.put(object, Long.valueOf(rowIndex));
         Integer realmGet$type = ((PaymentRealmProxyInterface) object).realmGet$type();
         if (realmGet$type != null) {
-            Table.nativeSetLong(tableNativePtr, columnInfo2.typeIndex, rowIndex2, realmGet$type.longValue(), false);
+            Table.nativeSetLong(tableNativePtr, columnInfo.typeIndex, rowIndex, realmGet$type.longValue(), false);
         } else {
-            Table.nativeSetNull(tableNativePtr, columnInfo2.typeIndex, rowIndex2, false);
+            Table.nativeSetNull(tableNativePtr, columnInfo.typeIndex, rowIndex, false);
         }
         Boolean realmGet$paid = ((PaymentRealmProxyInterface) object).realmGet$paid();
         if (realmGet$paid != null) {
-            Table.nativeSetBoolean(tableNativePtr, columnInfo2.paidIndex, rowIndex2, realmGet$paid.booleanValue(), false);
+            Table.nativeSetBoolean(tableNativePtr, columnInfo.paidIndex, rowIndex, realmGet$paid.booleanValue(), false);
         } else {
-            Table.nativeSetNull(tableNativePtr, columnInfo2.paidIndex, rowIndex2, false);
+            Table.nativeSetNull(tableNativePtr, columnInfo.paidIndex, rowIndex, false);
         }
         Boolean realmGet$locked = ((PaymentRealmProxyInterface) object).realmGet$locked();
         if (realmGet$locked != null) {
-            Table.nativeSetBoolean(tableNativePtr, columnInfo2.lockedIndex, rowIndex2, realmGet$locked.booleanValue(), false);
+            Table.nativeSetBoolean(tableNativePtr, columnInfo.lockedIndex, rowIndex, realmGet$locked.booleanValue(), false);
         } else {
-            Table.nativeSetNull(tableNativePtr, columnInfo2.lockedIndex, rowIndex2, false);
+            Table.nativeSetNull(tableNativePtr, columnInfo.lockedIndex, rowIndex, false);
         }
         String realmGet$nome = ((PaymentRealmProxyInterface) object).realmGet$nome();
         if (realmGet$nome != null) {
-            Table.nativeSetString(tableNativePtr, columnInfo2.nomeIndex, rowIndex2, realmGet$nome, false);
+            Table.nativeSetString(tableNativePtr, columnInfo.nomeIndex, rowIndex, realmGet$nome, false);
         } else {
-            Table.nativeSetNull(tableNativePtr, columnInfo2.nomeIndex, rowIndex2, false);
+            Table.nativeSetNull(tableNativePtr, columnInfo.nomeIndex, rowIndex, false);
         }
         ExpenseCategory categoriaObj = ((PaymentRealmProxyInterface) object).realmGet$categoria();
         if (categoriaObj != null) {
@@ -956,36 +953,36 @@ public class PaymentRealmProxy extends Payment implements RealmObjectProxy, Paym
                 // The category is upserted by the same rules unless it is already in the map.
                 cachecategoria = Long.valueOf(ExpenseCategoryRealmProxy.insertOrUpdate(realm, categoriaObj, cache));
             }
-            Table.nativeSetLink(tableNativePtr, columnInfo2.categoriaIndex, rowIndex2, cachecategoria.longValue(), false);
+            Table.nativeSetLink(tableNativePtr, columnInfo.categoriaIndex, rowIndex, cachecategoria.longValue(), false);
         } else {
             // A null category removes any link the reused row had.
-            Table.nativeNullifyLink(tableNativePtr, columnInfo2.categoriaIndex, rowIndex2);
+            Table.nativeNullifyLink(tableNativePtr, columnInfo.categoriaIndex, rowIndex);
         }
         Date realmGet$data = ((PaymentRealmProxyInterface) object).realmGet$data();
         if (realmGet$data != null) {
-            Table.nativeSetTimestamp(tableNativePtr, columnInfo2.dataIndex, rowIndex2, realmGet$data.getTime(), false);
+            Table.nativeSetTimestamp(tableNativePtr, columnInfo.dataIndex, rowIndex, realmGet$data.getTime(), false);
         } else {
-            Table.nativeSetNull(tableNativePtr, columnInfo2.dataIndex, rowIndex2, false);
+            Table.nativeSetNull(tableNativePtr, columnInfo.dataIndex, rowIndex, false);
         }
         Double realmGet$ammontare = ((PaymentRealmProxyInterface) object).realmGet$ammontare();
         if (realmGet$ammontare != null) {
-            Table.nativeSetDouble(tableNativePtr, columnInfo2.ammontareIndex, rowIndex2, realmGet$ammontare.doubleValue(), false);
+            Table.nativeSetDouble(tableNativePtr, columnInfo.ammontareIndex, rowIndex, realmGet$ammontare.doubleValue(), false);
         } else {
-            Table.nativeSetNull(tableNativePtr, columnInfo2.ammontareIndex, rowIndex2, false);
+            Table.nativeSetNull(tableNativePtr, columnInfo.ammontareIndex, rowIndex, false);
         }
         Double realmGet$percentualeIRPEF = ((PaymentRealmProxyInterface) object).realmGet$percentualeIRPEF();
         if (realmGet$percentualeIRPEF != null) {
-            Table.nativeSetDouble(tableNativePtr, columnInfo2.percentualeIRPEFIndex, rowIndex2, realmGet$percentualeIRPEF.doubleValue(), false);
+            Table.nativeSetDouble(tableNativePtr, columnInfo.percentualeIRPEFIndex, rowIndex, realmGet$percentualeIRPEF.doubleValue(), false);
         } else {
-            Table.nativeSetNull(tableNativePtr, columnInfo2.percentualeIRPEFIndex, rowIndex2, false);
+            Table.nativeSetNull(tableNativePtr, columnInfo.percentualeIRPEFIndex, rowIndex, false);
         }
         byte[] realmGet$fotoRicevuta = ((PaymentRealmProxyInterface) object).realmGet$fotoRicevuta();
         if (realmGet$fotoRicevuta != null) {
-            Table.nativeSetByteArray(tableNativePtr, columnInfo2.fotoRicevutaIndex, rowIndex2, realmGet$fotoRicevuta, false);
+            Table.nativeSetByteArray(tableNativePtr, columnInfo.fotoRicevutaIndex, rowIndex, realmGet$fotoRicevuta, false);
         } else {
-            Table.nativeSetNull(tableNativePtr, columnInfo2.fotoRicevutaIndex, rowIndex2, false);
+            Table.nativeSetNull(tableNativePtr, columnInfo.fotoRicevutaIndex, rowIndex, false);
         }
-        return rowIndex2;
+        return rowIndex;
     }
 
     /**
@@ -995,8 +992,8 @@ public class PaymentRealmProxy extends Payment implements RealmObjectProxy, Paym
     public static void insertOrUpdate(Realm realm, Iterator<? extends RealmModel> it, Map<RealmModel, Long> cache) {
         Table table = realm.getTable(Payment.class);
         long tableNativePtr = table.getNativePtr();
-        PaymentColumnInfo columnInfo2 = (PaymentColumnInfo) realm.getSchema().getColumnInfo(Payment.class);
-        long pkColumnIndex = columnInfo2.idIndex;
+        PaymentColumnInfo columnInfo = (PaymentColumnInfo) realm.getSchema().getColumnInfo(Payment.class);
+        long pkColumnIndex = columnInfo.idIndex;
         while (it.hasNext()) {
             RealmModel object = (Payment) it.next();
             if (!cache.containsKey(object)) {
@@ -1008,31 +1005,30 @@ public class PaymentRealmProxy extends Payment implements RealmObjectProxy, Paym
                     if (rowIndex == -1) {
                         rowIndex = OsObject.createRowWithPrimaryKey(table, pkColumnIndex, primaryKeyValue);
                     }
-                    long rowIndex2 = rowIndex;
-                    cache.put(object, Long.valueOf(rowIndex2));
+                    cache.put(object, Long.valueOf(rowIndex));
                     Integer realmGet$type = ((PaymentRealmProxyInterface) object).realmGet$type();
                     if (realmGet$type != null) {
-                        Table.nativeSetLong(tableNativePtr, columnInfo2.typeIndex, rowIndex2, realmGet$type.longValue(), false);
+                        Table.nativeSetLong(tableNativePtr, columnInfo.typeIndex, rowIndex, realmGet$type.longValue(), false);
                     } else {
-                        Table.nativeSetNull(tableNativePtr, columnInfo2.typeIndex, rowIndex2, false);
+                        Table.nativeSetNull(tableNativePtr, columnInfo.typeIndex, rowIndex, false);
                     }
                     Boolean realmGet$paid = ((PaymentRealmProxyInterface) object).realmGet$paid();
                     if (realmGet$paid != null) {
-                        Table.nativeSetBoolean(tableNativePtr, columnInfo2.paidIndex, rowIndex2, realmGet$paid.booleanValue(), false);
+                        Table.nativeSetBoolean(tableNativePtr, columnInfo.paidIndex, rowIndex, realmGet$paid.booleanValue(), false);
                     } else {
-                        Table.nativeSetNull(tableNativePtr, columnInfo2.paidIndex, rowIndex2, false);
+                        Table.nativeSetNull(tableNativePtr, columnInfo.paidIndex, rowIndex, false);
                     }
                     Boolean realmGet$locked = ((PaymentRealmProxyInterface) object).realmGet$locked();
                     if (realmGet$locked != null) {
-                        Table.nativeSetBoolean(tableNativePtr, columnInfo2.lockedIndex, rowIndex2, realmGet$locked.booleanValue(), false);
+                        Table.nativeSetBoolean(tableNativePtr, columnInfo.lockedIndex, rowIndex, realmGet$locked.booleanValue(), false);
                     } else {
-                        Table.nativeSetNull(tableNativePtr, columnInfo2.lockedIndex, rowIndex2, false);
+                        Table.nativeSetNull(tableNativePtr, columnInfo.lockedIndex, rowIndex, false);
                     }
                     String realmGet$nome = ((PaymentRealmProxyInterface) object).realmGet$nome();
                     if (realmGet$nome != null) {
-                        Table.nativeSetString(tableNativePtr, columnInfo2.nomeIndex, rowIndex2, realmGet$nome, false);
+                        Table.nativeSetString(tableNativePtr, columnInfo.nomeIndex, rowIndex, realmGet$nome, false);
                     } else {
-                        Table.nativeSetNull(tableNativePtr, columnInfo2.nomeIndex, rowIndex2, false);
+                        Table.nativeSetNull(tableNativePtr, columnInfo.nomeIndex, rowIndex, false);
                     }
                     ExpenseCategory categoriaObj = ((PaymentRealmProxyInterface) object).realmGet$categoria();
                     if (categoriaObj != null) {
@@ -1040,33 +1036,33 @@ public class PaymentRealmProxy extends Payment implements RealmObjectProxy, Paym
                         if (cachecategoria == null) {
                             cachecategoria = Long.valueOf(ExpenseCategoryRealmProxy.insertOrUpdate(realm, categoriaObj, cache));
                         }
-                        Table.nativeSetLink(tableNativePtr, columnInfo2.categoriaIndex, rowIndex2, cachecategoria.longValue(), false);
+                        Table.nativeSetLink(tableNativePtr, columnInfo.categoriaIndex, rowIndex, cachecategoria.longValue(), false);
                     } else {
-                        Table.nativeNullifyLink(tableNativePtr, columnInfo2.categoriaIndex, rowIndex2);
+                        Table.nativeNullifyLink(tableNativePtr, columnInfo.categoriaIndex, rowIndex);
                     }
                     Date realmGet$data = ((PaymentRealmProxyInterface) object).realmGet$data();
                     if (realmGet$data != null) {
-                        Table.nativeSetTimestamp(tableNativePtr, columnInfo2.dataIndex, rowIndex2, realmGet$data.getTime(), false);
+                        Table.nativeSetTimestamp(tableNativePtr, columnInfo.dataIndex, rowIndex, realmGet$data.getTime(), false);
                     } else {
-                        Table.nativeSetNull(tableNativePtr, columnInfo2.dataIndex, rowIndex2, false);
+                        Table.nativeSetNull(tableNativePtr, columnInfo.dataIndex, rowIndex, false);
                     }
                     Double realmGet$ammontare = ((PaymentRealmProxyInterface) object).realmGet$ammontare();
                     if (realmGet$ammontare != null) {
-                        Table.nativeSetDouble(tableNativePtr, columnInfo2.ammontareIndex, rowIndex2, realmGet$ammontare.doubleValue(), false);
+                        Table.nativeSetDouble(tableNativePtr, columnInfo.ammontareIndex, rowIndex, realmGet$ammontare.doubleValue(), false);
                     } else {
-                        Table.nativeSetNull(tableNativePtr, columnInfo2.ammontareIndex, rowIndex2, false);
+                        Table.nativeSetNull(tableNativePtr, columnInfo.ammontareIndex, rowIndex, false);
                     }
                     Double realmGet$percentualeIRPEF = ((PaymentRealmProxyInterface) object).realmGet$percentualeIRPEF();
                     if (realmGet$percentualeIRPEF != null) {
-                        Table.nativeSetDouble(tableNativePtr, columnInfo2.percentualeIRPEFIndex, rowIndex2, realmGet$percentualeIRPEF.doubleValue(), false);
+                        Table.nativeSetDouble(tableNativePtr, columnInfo.percentualeIRPEFIndex, rowIndex, realmGet$percentualeIRPEF.doubleValue(), false);
                     } else {
-                        Table.nativeSetNull(tableNativePtr, columnInfo2.percentualeIRPEFIndex, rowIndex2, false);
+                        Table.nativeSetNull(tableNativePtr, columnInfo.percentualeIRPEFIndex, rowIndex, false);
                     }
                     byte[] realmGet$fotoRicevuta = ((PaymentRealmProxyInterface) object).realmGet$fotoRicevuta();
                     if (realmGet$fotoRicevuta != null) {
-                        Table.nativeSetByteArray(tableNativePtr, columnInfo2.fotoRicevutaIndex, rowIndex2, realmGet$fotoRicevuta, false);
+                        Table.nativeSetByteArray(tableNativePtr, columnInfo.fotoRicevutaIndex, rowIndex, realmGet$fotoRicevuta, false);
                     } else {
-                        Table.nativeSetNull(tableNativePtr, columnInfo2.fotoRicevutaIndex, rowIndex2, false);
+                        Table.nativeSetNull(tableNativePtr, columnInfo.fotoRicevutaIndex, rowIndex, false);
                     }
                 }
             }
