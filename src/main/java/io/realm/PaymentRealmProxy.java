@@ -698,15 +698,15 @@ public class PaymentRealmProxy extends Payment implements RealmObjectProxy, Paym
             return (Payment) cachedRealmObject;
         }
         PaymentRealmProxy realmObject = null;
-        boolean update2 = false;
-        // update2 becomes true only when a row with the same id already exists. Otherwise a new
+        boolean canUpdate = false;
+        // canUpdate becomes true only when a row with the same id already exists. Otherwise a new
         // row is created through copy, even though update was requested.
         if (update) {
             Table table = realm.getTable(Payment.class);
             long pkColumnIndex = ((PaymentColumnInfo) realm.getSchema().getColumnInfo(Payment.class)).idIndex;
             long rowIndex = table.findFirstString(pkColumnIndex, ((PaymentRealmProxyInterface) object).realmGet$id());
             if (rowIndex != -1) {
-                update2 = update;
+                canUpdate = update;
                 try {
                     objectContext.set(realm, table.getUncheckedRow(rowIndex), realm.getSchema().getColumnInfo(Payment.class), false, Collections.emptyList());
                     realmObject = new PaymentRealmProxy();
@@ -720,7 +720,7 @@ public class PaymentRealmProxy extends Payment implements RealmObjectProxy, Paym
                 }
             }
         }
-        if (update2) {
+        if (canUpdate) {
             return update(realm, realmObject, object, cache);
         }
         return copy(realm, object, update, cache);
