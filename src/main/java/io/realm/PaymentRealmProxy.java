@@ -463,11 +463,11 @@ public class PaymentRealmProxy extends Payment implements RealmObjectProxy, Paym
         if (update) {
             Table table = realm.getTable(Payment.class);
             long pkColumnIndex = ((PaymentColumnInfo) realm.getSchema().getColumnInfo(Payment.class)).idIndex;
-            long rowIndex = -1;
+            long rowIndex = Table.NO_MATCH;
             if (!json.isNull("id")) {
                 rowIndex = table.findFirstString(pkColumnIndex, json.getString("id"));
             }
-            if (rowIndex != -1) {
+            if (rowIndex != Table.NO_MATCH) {
                 BaseRealm.RealmObjectContext objectContext = BaseRealm.objectContext.get();
                 try {
                     objectContext.set(realm, table.getUncheckedRow(rowIndex), realm.getSchema().getColumnInfo(Payment.class), false, Collections.emptyList());
@@ -705,7 +705,7 @@ public class PaymentRealmProxy extends Payment implements RealmObjectProxy, Paym
             Table table = realm.getTable(Payment.class);
             long pkColumnIndex = ((PaymentColumnInfo) realm.getSchema().getColumnInfo(Payment.class)).idIndex;
             long rowIndex = table.findFirstString(pkColumnIndex, ((PaymentRealmProxyInterface) object).realmGet$id());
-            if (rowIndex != -1) {
+            if (rowIndex != Table.NO_MATCH) {
                 canUpdate = update;
                 try {
                     objectContext.set(realm, table.getUncheckedRow(rowIndex), realm.getSchema().getColumnInfo(Payment.class), false, Collections.emptyList());
@@ -779,8 +779,8 @@ public class PaymentRealmProxy extends Payment implements RealmObjectProxy, Paym
         Object primaryKeyValue = ((PaymentRealmProxyInterface) object).realmGet$id();
         // A null id skips the lookup and creates a row keyed by null. An existing id ends in
         // throwDuplicatePrimaryKeyException, so insert never overwrites a row.
-        long rowIndex = primaryKeyValue != null ? Table.nativeFindFirstString(tableNativePtr, pkColumnIndex, (String) primaryKeyValue) : -1;
-        if (rowIndex == -1) {
+        long rowIndex = primaryKeyValue != null ? Table.nativeFindFirstString(tableNativePtr, pkColumnIndex, (String) primaryKeyValue) : Table.NO_MATCH;
+        if (rowIndex == Table.NO_MATCH) {
             rowIndex = OsObject.createRowWithPrimaryKey(table, pkColumnIndex, primaryKeyValue);
         } else {
             Table.throwDuplicatePrimaryKeyException(primaryKeyValue);
@@ -852,8 +852,8 @@ public class PaymentRealmProxy extends Payment implements RealmObjectProxy, Paym
                     cache.put(object, Long.valueOf(((RealmObjectProxy) object).realmGet$proxyState().getRow$realm().getIndex()));
                 } else {
                     Object primaryKeyValue = ((PaymentRealmProxyInterface) object).realmGet$id();
-                    long rowIndex = primaryKeyValue != null ? Table.nativeFindFirstString(tableNativePtr, pkColumnIndex, (String) primaryKeyValue) : -1;
-                    if (rowIndex == -1) {
+                    long rowIndex = primaryKeyValue != null ? Table.nativeFindFirstString(tableNativePtr, pkColumnIndex, (String) primaryKeyValue) : Table.NO_MATCH;
+                    if (rowIndex == Table.NO_MATCH) {
                         rowIndex = OsObject.createRowWithPrimaryKey(table, pkColumnIndex, primaryKeyValue);
                     } else {
                         Table.throwDuplicatePrimaryKeyException(primaryKeyValue);
@@ -917,8 +917,8 @@ public class PaymentRealmProxy extends Payment implements RealmObjectProxy, Paym
         PaymentColumnInfo columnInfo = (PaymentColumnInfo) realm.getSchema().getColumnInfo(Payment.class);
         long pkColumnIndex = columnInfo.idIndex;
         Object primaryKeyValue = ((PaymentRealmProxyInterface) object).realmGet$id();
-        long rowIndex = primaryKeyValue != null ? Table.nativeFindFirstString(tableNativePtr, pkColumnIndex, (String) primaryKeyValue) : -1;
-        if (rowIndex == -1) {
+        long rowIndex = primaryKeyValue != null ? Table.nativeFindFirstString(tableNativePtr, pkColumnIndex, (String) primaryKeyValue) : Table.NO_MATCH;
+        if (rowIndex == Table.NO_MATCH) {
             rowIndex = OsObject.createRowWithPrimaryKey(table, pkColumnIndex, primaryKeyValue);
         }
         cache.put(object, Long.valueOf(rowIndex));
@@ -1001,8 +1001,8 @@ public class PaymentRealmProxy extends Payment implements RealmObjectProxy, Paym
                     cache.put(object, Long.valueOf(((RealmObjectProxy) object).realmGet$proxyState().getRow$realm().getIndex()));
                 } else {
                     Object primaryKeyValue = ((PaymentRealmProxyInterface) object).realmGet$id();
-                    long rowIndex = primaryKeyValue != null ? Table.nativeFindFirstString(tableNativePtr, pkColumnIndex, (String) primaryKeyValue) : -1;
-                    if (rowIndex == -1) {
+                    long rowIndex = primaryKeyValue != null ? Table.nativeFindFirstString(tableNativePtr, pkColumnIndex, (String) primaryKeyValue) : Table.NO_MATCH;
+                    if (rowIndex == Table.NO_MATCH) {
                         rowIndex = OsObject.createRowWithPrimaryKey(table, pkColumnIndex, primaryKeyValue);
                     }
                     cache.put(object, Long.valueOf(rowIndex));
