@@ -275,7 +275,7 @@ public class PaymentRealmProxy extends Payment implements RealmObjectProxy, Paym
         }
         // Each call builds a fresh proxy for the linked row, so compare results with equals, not
         // ==.
-        return (ExpenseCategory) this.proxyState.getRealm$realm().get(ExpenseCategory.class, this.proxyState.getRow$realm().getLink(this.columnInfo.categoriaIndex), false, Collections.emptyList());
+        return this.proxyState.getRealm$realm().get(ExpenseCategory.class, this.proxyState.getRow$realm().getLink(this.columnInfo.categoriaIndex), false, Collections.emptyList());
     }
 
     public void realmSet$categoria(ExpenseCategory value) {
@@ -298,7 +298,7 @@ public class PaymentRealmProxy extends Payment implements RealmObjectProxy, Paym
                 // this Realm. The cast assumes this proxy lives in a Realm rather than another
                 // BaseRealm kind.
                 if (!(value == null || RealmObject.isManaged(value))) {
-                    value = (ExpenseCategory) ((Realm) this.proxyState.getRealm$realm()).copyToRealm(value);
+                    value = ((Realm) this.proxyState.getRealm$realm()).copyToRealm(value);
                 }
                 Row row$realm = this.proxyState.getRow$realm();
                 if (value == null) {
@@ -491,7 +491,7 @@ public class PaymentRealmProxy extends Payment implements RealmObjectProxy, Paym
             if (!json.has("id")) {
                 throw new IllegalArgumentException("JSON object doesn't have the primary key field 'id'.");
             } else if (json.isNull("id")) {
-                obj = (PaymentRealmProxy) realm.createObjectInternal(Payment.class, (Object) null, true, excludeFields);
+                obj = (PaymentRealmProxy) realm.createObjectInternal(Payment.class, null, true, excludeFields);
             } else {
                 obj = (PaymentRealmProxy) realm.createObjectInternal(Payment.class, json.getString("id"), true, excludeFields);
             }
@@ -666,7 +666,7 @@ public class PaymentRealmProxy extends Payment implements RealmObjectProxy, Paym
         }
         reader.endObject();
         if (foundPrimaryKey) {
-            return (Payment) realm.copyToRealm(obj);
+            return realm.copyToRealm(obj);
         }
         throw new IllegalArgumentException("JSON object doesn't have the primary key field 'id'.");
     }
@@ -734,7 +734,7 @@ public class PaymentRealmProxy extends Payment implements RealmObjectProxy, Paym
         if (cachedRealmObject != null) {
             return (Payment) cachedRealmObject;
         }
-        Payment realmObject = (Payment) realm.createObjectInternal(Payment.class, ((PaymentRealmProxyInterface) newObject).realmGet$id(), false, Collections.emptyList());
+        Payment realmObject = realm.createObjectInternal(Payment.class, ((PaymentRealmProxyInterface) newObject).realmGet$id(), false, Collections.emptyList());
         // Cached before any link is followed, so a cycle back to this object links to the new row
         // instead of creating another.
         cache.put(newObject, (RealmObjectProxy) realmObject);
