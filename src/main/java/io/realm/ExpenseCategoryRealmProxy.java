@@ -993,17 +993,17 @@ public class ExpenseCategoryRealmProxy extends ExpenseCategory
 
     public static ExpenseCategory copyOrUpdate(Realm realm, ExpenseCategory newObject, boolean update, Map<RealmModel,RealmObjectProxy> cache) {
         if (newObject instanceof RealmObjectProxy) {
-            RealmObjectProxy cachedRealmObject = (RealmObjectProxy) newObject;
+            RealmObjectProxy objectProxy = (RealmObjectProxy) newObject;
             // An object already managed by a Realm with the same file path is returned unchanged,
             // and nothing is copied.
-            if (cachedRealmObject.realmGet$proxyState().getRealm$realm() != null) {
-                final BaseRealm realm$realm = cachedRealmObject.realmGet$proxyState().getRealm$realm();
+            if (objectProxy.realmGet$proxyState().getRealm$realm() != null) {
+                final BaseRealm otherRealm = objectProxy.realmGet$proxyState().getRealm$realm();
                 // The thread check comes before the path check. An object from the same file
                 // opened on another thread is therefore refused, not returned.
-                if (realm$realm.threadId != realm.threadId) {
+                if (otherRealm.threadId != realm.threadId) {
                     throw new IllegalArgumentException("Objects which belong to Realm instances in other threads cannot be copied into this Realm instance.");
                 }
-                if (realm$realm.getPath().equals(realm.getPath())) {
+                if (otherRealm.getPath().equals(realm.getPath())) {
                     return newObject;
                 }
             }

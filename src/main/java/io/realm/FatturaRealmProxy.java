@@ -2043,11 +2043,11 @@ public class FatturaRealmProxy extends Fattura
      */
     public static Fattura copyOrUpdate(Realm realm, Fattura object, boolean update, Map<RealmModel,RealmObjectProxy> cache) {
         if (object instanceof RealmObjectProxy) {
-            RealmObjectProxy cachedRealmObject = (RealmObjectProxy) object;
+            RealmObjectProxy objectProxy = (RealmObjectProxy) object;
             // Only managed proxies have a Realm. Unmanaged objects go straight to the copy or
             // update logic.
-            if (cachedRealmObject.realmGet$proxyState().getRealm$realm() != null) {
-                final BaseRealm otherRealm = cachedRealmObject.realmGet$proxyState().getRealm$realm();
+            if (objectProxy.realmGet$proxyState().getRealm$realm() != null) {
+                final BaseRealm otherRealm = objectProxy.realmGet$proxyState().getRealm$realm();
                 // Objects from a Realm opened on another thread are rejected outright; they are
                 // not copied.
                 if (otherRealm.threadId != realm.threadId) {

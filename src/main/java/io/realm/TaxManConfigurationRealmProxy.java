@@ -763,9 +763,9 @@ public class TaxManConfigurationRealmProxy extends TaxManConfiguration
     public static TaxManConfiguration copyOrUpdate(Realm realm, TaxManConfiguration object, boolean update,
                                                    Map<RealmModel, RealmObjectProxy> cache) {
         if (object instanceof RealmObjectProxy) {
-            RealmObjectProxy cachedRealmObject = (RealmObjectProxy) object;
-            if (cachedRealmObject.realmGet$proxyState().getRealm$realm() != null) {
-                final BaseRealm otherRealm = ((RealmObjectProxy) object).realmGet$proxyState().getRealm$realm();
+            RealmObjectProxy objectProxy = (RealmObjectProxy) object;
+            if (objectProxy.realmGet$proxyState().getRealm$realm() != null) {
+                final BaseRealm otherRealm = objectProxy.realmGet$proxyState().getRealm$realm();
                 // An object owned by a Realm on another thread is rejected with
                 // IllegalArgumentException. One on the same thread and at the same path is
                 // returned unchanged. Same thread but a different path falls through and is
