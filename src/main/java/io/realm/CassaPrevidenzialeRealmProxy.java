@@ -977,7 +977,7 @@ public class CassaPrevidenzialeRealmProxy extends com.mineto.taxbuddy.CassaPrevi
         long tableNativePtr = table.getNativePtr();
         CassaPrevidenzialeColumnInfo columnInfo = (CassaPrevidenzialeColumnInfo) realm.getSchema().getColumnInfo(com.mineto.taxbuddy.CassaPrevidenziale.class);
         long pkColumnIndex = columnInfo.annoIndex;
-        CassaPrevidenzialeRealmProxyInterface objectPkValue = (CassaPrevidenzialeRealmProxyInterface)object;
+        CassaPrevidenzialeRealmProxyInterface objectSource = (CassaPrevidenzialeRealmProxyInterface)object;
         // A new row is always created here. No existing row is looked up by anno.
         long rowIndex = OsObject.createRow(table);
         // The row index is cached before the list is written. A Scaglione graph that points back
@@ -985,43 +985,43 @@ public class CassaPrevidenzialeRealmProxy extends com.mineto.taxbuddy.CassaPrevi
         cache.put(object, rowIndex);
         // anno is the one required column, so it is always written. The final false on every
         // native setter marks the value as explicit rather than a default.
-        Table.nativeSetLong(tableNativePtr, pkColumnIndex, rowIndex, objectPkValue.realmGet$anno(), false);
-        String realmGet$nome = objectPkValue.realmGet$nome();
+        Table.nativeSetLong(tableNativePtr, pkColumnIndex, rowIndex, objectSource.realmGet$anno(), false);
+        String realmGet$nome = objectSource.realmGet$nome();
         // Null optional values are skipped and left as they are on the fresh row. insertOrUpdate
         // writes an explicit null in the same case.
         if (realmGet$nome != null) {
             Table.nativeSetString(tableNativePtr, columnInfo.nomeIndex, rowIndex, realmGet$nome, false);
         }
-        Boolean realmGet$minimaleAnnuale = objectPkValue.realmGet$minimaleAnnuale();
+        Boolean realmGet$minimaleAnnuale = objectSource.realmGet$minimaleAnnuale();
         if (realmGet$minimaleAnnuale != null) {
             Table.nativeSetBoolean(tableNativePtr, columnInfo.minimaleAnnualeIndex, rowIndex, realmGet$minimaleAnnuale, false);
         }
-        Double realmGet$minimale = objectPkValue.realmGet$minimale();
+        Double realmGet$minimale = objectSource.realmGet$minimale();
         if (realmGet$minimale != null) {
             Table.nativeSetDouble(tableNativePtr, columnInfo.minimaleIndex, rowIndex, realmGet$minimale, false);
         }
-        Double realmGet$minimaleUnder21 = objectPkValue.realmGet$minimaleUnder21();
+        Double realmGet$minimaleUnder21 = objectSource.realmGet$minimaleUnder21();
         if (realmGet$minimaleUnder21 != null) {
             Table.nativeSetDouble(tableNativePtr, columnInfo.minimaleUnder21Index, rowIndex, realmGet$minimaleUnder21, false);
         }
-        Double realmGet$massimale = objectPkValue.realmGet$massimale();
+        Double realmGet$massimale = objectSource.realmGet$massimale();
         if (realmGet$massimale != null) {
             Table.nativeSetDouble(tableNativePtr, columnInfo.massimaleIndex, rowIndex, realmGet$massimale, false);
         }
-        Double realmGet$massimaleUnder21 = objectPkValue.realmGet$massimaleUnder21();
+        Double realmGet$massimaleUnder21 = objectSource.realmGet$massimaleUnder21();
         if (realmGet$massimaleUnder21 != null) {
             Table.nativeSetDouble(tableNativePtr, columnInfo.massimaleUnder21Index, rowIndex, realmGet$massimaleUnder21, false);
         }
-        Double realmGet$massimaleConSeniority = objectPkValue.realmGet$massimaleConSeniority();
+        Double realmGet$massimaleConSeniority = objectSource.realmGet$massimaleConSeniority();
         if (realmGet$massimaleConSeniority != null) {
             Table.nativeSetDouble(tableNativePtr, columnInfo.massimaleConSeniorityIndex, rowIndex, realmGet$massimaleConSeniority, false);
         }
-        Double realmGet$massimaleUnder21ConSeniority = objectPkValue.realmGet$massimaleUnder21ConSeniority();
+        Double realmGet$massimaleUnder21ConSeniority = objectSource.realmGet$massimaleUnder21ConSeniority();
         if (realmGet$massimaleUnder21ConSeniority != null) {
             Table.nativeSetDouble(tableNativePtr, columnInfo.massimaleUnder21ConSeniorityIndex, rowIndex, realmGet$massimaleUnder21ConSeniority, false);
         }
 
-        RealmList<com.mineto.taxbuddy.Scaglione> scaglioniList = objectPkValue.realmGet$scaglioni();
+        RealmList<com.mineto.taxbuddy.Scaglione> scaglioniList = objectSource.realmGet$scaglioni();
         // A null list is left untouched. Each item is linked by its cached row index or inserted
         // first, and duplicates in the list each get their own link to the same row.
         if (scaglioniList != null) {
@@ -1035,15 +1035,15 @@ public class CassaPrevidenzialeRealmProxy extends com.mineto.taxbuddy.CassaPrevi
             }
         }
 
-        Boolean realmGet$cassaCustom = objectPkValue.realmGet$cassaCustom();
+        Boolean realmGet$cassaCustom = objectSource.realmGet$cassaCustom();
         if (realmGet$cassaCustom != null) {
             Table.nativeSetBoolean(tableNativePtr, columnInfo.cassaCustomIndex, rowIndex, realmGet$cassaCustom, false);
         }
-        Double realmGet$minimaleContributoIntegrativo = objectPkValue.realmGet$minimaleContributoIntegrativo();
+        Double realmGet$minimaleContributoIntegrativo = objectSource.realmGet$minimaleContributoIntegrativo();
         if (realmGet$minimaleContributoIntegrativo != null) {
             Table.nativeSetDouble(tableNativePtr, columnInfo.minimaleContributoIntegrativoIndex, rowIndex, realmGet$minimaleContributoIntegrativo, false);
         }
-        String realmGet$regola = objectPkValue.realmGet$regola();
+        String realmGet$regola = objectSource.realmGet$regola();
         if (realmGet$regola != null) {
             Table.nativeSetString(tableNativePtr, columnInfo.regolaIndex, rowIndex, realmGet$regola, false);
         }
@@ -1068,44 +1068,44 @@ public class CassaPrevidenzialeRealmProxy extends com.mineto.taxbuddy.CassaPrevi
                 if (object instanceof RealmObjectProxy && ((RealmObjectProxy)object).realmGet$proxyState().getRealm$realm() != null && ((RealmObjectProxy)object).realmGet$proxyState().getRealm$realm().getPath().equals(realm.getPath())) {
                     cache.put(object, ((RealmObjectProxy)object).realmGet$proxyState().getRow$realm().getIndex());
                 } else {
-                    CassaPrevidenzialeRealmProxyInterface objectPkValue = (CassaPrevidenzialeRealmProxyInterface)object;
+                    CassaPrevidenzialeRealmProxyInterface objectSource = (CassaPrevidenzialeRealmProxyInterface)object;
                     long rowIndex = OsObject.createRow(table);
                     cache.put(object, rowIndex);
-                    Table.nativeSetLong(tableNativePtr, pkColumnIndex, rowIndex, objectPkValue.realmGet$anno(), false);
-                    String realmGet$nome = objectPkValue.realmGet$nome();
+                    Table.nativeSetLong(tableNativePtr, pkColumnIndex, rowIndex, objectSource.realmGet$anno(), false);
+                    String realmGet$nome = objectSource.realmGet$nome();
                     if (realmGet$nome != null) {
                         Table.nativeSetString(tableNativePtr, columnInfo.nomeIndex, rowIndex, realmGet$nome, false);
                     }
-                    Boolean realmGet$minimaleAnnuale = objectPkValue.realmGet$minimaleAnnuale();
+                    Boolean realmGet$minimaleAnnuale = objectSource.realmGet$minimaleAnnuale();
                     if (realmGet$minimaleAnnuale != null) {
                         Table.nativeSetBoolean(tableNativePtr, columnInfo.minimaleAnnualeIndex, rowIndex, realmGet$minimaleAnnuale, false);
                     }
-                    Double realmGet$minimale = objectPkValue.realmGet$minimale();
+                    Double realmGet$minimale = objectSource.realmGet$minimale();
                     if (realmGet$minimale != null) {
                         Table.nativeSetDouble(tableNativePtr, columnInfo.minimaleIndex, rowIndex, realmGet$minimale, false);
                     }
-                    Double realmGet$minimaleUnder21 = objectPkValue.realmGet$minimaleUnder21();
+                    Double realmGet$minimaleUnder21 = objectSource.realmGet$minimaleUnder21();
                     if (realmGet$minimaleUnder21 != null) {
                         Table.nativeSetDouble(tableNativePtr, columnInfo.minimaleUnder21Index, rowIndex, realmGet$minimaleUnder21, false);
                     }
-                    Double realmGet$massimale = objectPkValue.realmGet$massimale();
+                    Double realmGet$massimale = objectSource.realmGet$massimale();
                     if (realmGet$massimale != null) {
                         Table.nativeSetDouble(tableNativePtr, columnInfo.massimaleIndex, rowIndex, realmGet$massimale, false);
                     }
-                    Double realmGet$massimaleUnder21 = objectPkValue.realmGet$massimaleUnder21();
+                    Double realmGet$massimaleUnder21 = objectSource.realmGet$massimaleUnder21();
                     if (realmGet$massimaleUnder21 != null) {
                         Table.nativeSetDouble(tableNativePtr, columnInfo.massimaleUnder21Index, rowIndex, realmGet$massimaleUnder21, false);
                     }
-                    Double realmGet$massimaleConSeniority = objectPkValue.realmGet$massimaleConSeniority();
+                    Double realmGet$massimaleConSeniority = objectSource.realmGet$massimaleConSeniority();
                     if (realmGet$massimaleConSeniority != null) {
                         Table.nativeSetDouble(tableNativePtr, columnInfo.massimaleConSeniorityIndex, rowIndex, realmGet$massimaleConSeniority, false);
                     }
-                    Double realmGet$massimaleUnder21ConSeniority = objectPkValue.realmGet$massimaleUnder21ConSeniority();
+                    Double realmGet$massimaleUnder21ConSeniority = objectSource.realmGet$massimaleUnder21ConSeniority();
                     if (realmGet$massimaleUnder21ConSeniority != null) {
                         Table.nativeSetDouble(tableNativePtr, columnInfo.massimaleUnder21ConSeniorityIndex, rowIndex, realmGet$massimaleUnder21ConSeniority, false);
                     }
 
-                    RealmList<com.mineto.taxbuddy.Scaglione> scaglioniList = objectPkValue.realmGet$scaglioni();
+                    RealmList<com.mineto.taxbuddy.Scaglione> scaglioniList = objectSource.realmGet$scaglioni();
                     if (scaglioniList != null) {
                         OsList scaglioniOsList = new OsList(table.getUncheckedRow(rowIndex), columnInfo.scaglioniIndex);
                         for (com.mineto.taxbuddy.Scaglione scaglioniItem : scaglioniList) {
@@ -1117,15 +1117,15 @@ public class CassaPrevidenzialeRealmProxy extends com.mineto.taxbuddy.CassaPrevi
                         }
                     }
 
-                    Boolean realmGet$cassaCustom = objectPkValue.realmGet$cassaCustom();
+                    Boolean realmGet$cassaCustom = objectSource.realmGet$cassaCustom();
                     if (realmGet$cassaCustom != null) {
                         Table.nativeSetBoolean(tableNativePtr, columnInfo.cassaCustomIndex, rowIndex, realmGet$cassaCustom, false);
                     }
-                    Double realmGet$minimaleContributoIntegrativo = objectPkValue.realmGet$minimaleContributoIntegrativo();
+                    Double realmGet$minimaleContributoIntegrativo = objectSource.realmGet$minimaleContributoIntegrativo();
                     if (realmGet$minimaleContributoIntegrativo != null) {
                         Table.nativeSetDouble(tableNativePtr, columnInfo.minimaleContributoIntegrativoIndex, rowIndex, realmGet$minimaleContributoIntegrativo, false);
                     }
-                    String realmGet$regola = objectPkValue.realmGet$regola();
+                    String realmGet$regola = objectSource.realmGet$regola();
                     if (realmGet$regola != null) {
                         Table.nativeSetString(tableNativePtr, columnInfo.regolaIndex, rowIndex, realmGet$regola, false);
                     }
@@ -1146,55 +1146,55 @@ public class CassaPrevidenzialeRealmProxy extends com.mineto.taxbuddy.CassaPrevi
         long tableNativePtr = table.getNativePtr();
         CassaPrevidenzialeColumnInfo columnInfo = (CassaPrevidenzialeColumnInfo) realm.getSchema().getColumnInfo(com.mineto.taxbuddy.CassaPrevidenziale.class);
         long pkColumnIndex = columnInfo.annoIndex;
-        CassaPrevidenzialeRealmProxyInterface objectPkValue = (CassaPrevidenzialeRealmProxyInterface)object;
+        CassaPrevidenzialeRealmProxyInterface objectSource = (CassaPrevidenzialeRealmProxyInterface)object;
         // A new row is created here too. No existing row is matched by anno before the fields are
         // written.
         long rowIndex = OsObject.createRow(table);
         cache.put(object, rowIndex);
-        Table.nativeSetLong(tableNativePtr, pkColumnIndex, rowIndex, objectPkValue.realmGet$anno(), false);
-        String realmGet$nome = objectPkValue.realmGet$nome();
+        Table.nativeSetLong(tableNativePtr, pkColumnIndex, rowIndex, objectSource.realmGet$anno(), false);
+        String realmGet$nome = objectSource.realmGet$nome();
         if (realmGet$nome != null) {
             Table.nativeSetString(tableNativePtr, columnInfo.nomeIndex, rowIndex, realmGet$nome, false);
         } else {
             Table.nativeSetNull(tableNativePtr, columnInfo.nomeIndex, rowIndex, false);
         }
-        Boolean realmGet$minimaleAnnuale = objectPkValue.realmGet$minimaleAnnuale();
+        Boolean realmGet$minimaleAnnuale = objectSource.realmGet$minimaleAnnuale();
         if (realmGet$minimaleAnnuale != null) {
             Table.nativeSetBoolean(tableNativePtr, columnInfo.minimaleAnnualeIndex, rowIndex, realmGet$minimaleAnnuale, false);
         } else {
             Table.nativeSetNull(tableNativePtr, columnInfo.minimaleAnnualeIndex, rowIndex, false);
         }
-        Double realmGet$minimale = objectPkValue.realmGet$minimale();
+        Double realmGet$minimale = objectSource.realmGet$minimale();
         if (realmGet$minimale != null) {
             Table.nativeSetDouble(tableNativePtr, columnInfo.minimaleIndex, rowIndex, realmGet$minimale, false);
         } else {
             Table.nativeSetNull(tableNativePtr, columnInfo.minimaleIndex, rowIndex, false);
         }
-        Double realmGet$minimaleUnder21 = objectPkValue.realmGet$minimaleUnder21();
+        Double realmGet$minimaleUnder21 = objectSource.realmGet$minimaleUnder21();
         if (realmGet$minimaleUnder21 != null) {
             Table.nativeSetDouble(tableNativePtr, columnInfo.minimaleUnder21Index, rowIndex, realmGet$minimaleUnder21, false);
         } else {
             Table.nativeSetNull(tableNativePtr, columnInfo.minimaleUnder21Index, rowIndex, false);
         }
-        Double realmGet$massimale = objectPkValue.realmGet$massimale();
+        Double realmGet$massimale = objectSource.realmGet$massimale();
         if (realmGet$massimale != null) {
             Table.nativeSetDouble(tableNativePtr, columnInfo.massimaleIndex, rowIndex, realmGet$massimale, false);
         } else {
             Table.nativeSetNull(tableNativePtr, columnInfo.massimaleIndex, rowIndex, false);
         }
-        Double realmGet$massimaleUnder21 = objectPkValue.realmGet$massimaleUnder21();
+        Double realmGet$massimaleUnder21 = objectSource.realmGet$massimaleUnder21();
         if (realmGet$massimaleUnder21 != null) {
             Table.nativeSetDouble(tableNativePtr, columnInfo.massimaleUnder21Index, rowIndex, realmGet$massimaleUnder21, false);
         } else {
             Table.nativeSetNull(tableNativePtr, columnInfo.massimaleUnder21Index, rowIndex, false);
         }
-        Double realmGet$massimaleConSeniority = objectPkValue.realmGet$massimaleConSeniority();
+        Double realmGet$massimaleConSeniority = objectSource.realmGet$massimaleConSeniority();
         if (realmGet$massimaleConSeniority != null) {
             Table.nativeSetDouble(tableNativePtr, columnInfo.massimaleConSeniorityIndex, rowIndex, realmGet$massimaleConSeniority, false);
         } else {
             Table.nativeSetNull(tableNativePtr, columnInfo.massimaleConSeniorityIndex, rowIndex, false);
         }
-        Double realmGet$massimaleUnder21ConSeniority = objectPkValue.realmGet$massimaleUnder21ConSeniority();
+        Double realmGet$massimaleUnder21ConSeniority = objectSource.realmGet$massimaleUnder21ConSeniority();
         if (realmGet$massimaleUnder21ConSeniority != null) {
             Table.nativeSetDouble(tableNativePtr, columnInfo.massimaleUnder21ConSeniorityIndex, rowIndex, realmGet$massimaleUnder21ConSeniority, false);
         } else {
@@ -1204,7 +1204,7 @@ public class CassaPrevidenzialeRealmProxy extends com.mineto.taxbuddy.CassaPrevi
         // The list wrapper is opened before the sizes are compared, because its current size
         // decides between the in-place path and the rebuild path.
         OsList scaglioniOsList = new OsList(table.getUncheckedRow(rowIndex), columnInfo.scaglioniIndex);
-        RealmList<com.mineto.taxbuddy.Scaglione> scaglioniList = objectPkValue.realmGet$scaglioni();
+        RealmList<com.mineto.taxbuddy.Scaglione> scaglioniList = objectSource.realmGet$scaglioni();
         // On a fresh row the stored list is empty. A non-null list with items therefore takes the
         // rebuild branch, and an empty one takes the in-place branch with zero steps.
         if (scaglioniList != null && scaglioniList.size() == scaglioniOsList.size()) {
@@ -1235,19 +1235,19 @@ public class CassaPrevidenzialeRealmProxy extends com.mineto.taxbuddy.CassaPrevi
             }
         }
 
-        Boolean realmGet$cassaCustom = objectPkValue.realmGet$cassaCustom();
+        Boolean realmGet$cassaCustom = objectSource.realmGet$cassaCustom();
         if (realmGet$cassaCustom != null) {
             Table.nativeSetBoolean(tableNativePtr, columnInfo.cassaCustomIndex, rowIndex, realmGet$cassaCustom, false);
         } else {
             Table.nativeSetNull(tableNativePtr, columnInfo.cassaCustomIndex, rowIndex, false);
         }
-        Double realmGet$minimaleContributoIntegrativo = objectPkValue.realmGet$minimaleContributoIntegrativo();
+        Double realmGet$minimaleContributoIntegrativo = objectSource.realmGet$minimaleContributoIntegrativo();
         if (realmGet$minimaleContributoIntegrativo != null) {
             Table.nativeSetDouble(tableNativePtr, columnInfo.minimaleContributoIntegrativoIndex, rowIndex, realmGet$minimaleContributoIntegrativo, false);
         } else {
             Table.nativeSetNull(tableNativePtr, columnInfo.minimaleContributoIntegrativoIndex, rowIndex, false);
         }
-        String realmGet$regola = objectPkValue.realmGet$regola();
+        String realmGet$regola = objectSource.realmGet$regola();
         if (realmGet$regola != null) {
             Table.nativeSetString(tableNativePtr, columnInfo.regolaIndex, rowIndex, realmGet$regola, false);
         } else {
@@ -1272,53 +1272,53 @@ public class CassaPrevidenzialeRealmProxy extends com.mineto.taxbuddy.CassaPrevi
                 if (object instanceof RealmObjectProxy && ((RealmObjectProxy)object).realmGet$proxyState().getRealm$realm() != null && ((RealmObjectProxy)object).realmGet$proxyState().getRealm$realm().getPath().equals(realm.getPath())) {
                     cache.put(object, ((RealmObjectProxy)object).realmGet$proxyState().getRow$realm().getIndex());
                 } else {
-                    CassaPrevidenzialeRealmProxyInterface objectPkValue = (CassaPrevidenzialeRealmProxyInterface)object;
+                    CassaPrevidenzialeRealmProxyInterface objectSource = (CassaPrevidenzialeRealmProxyInterface)object;
                     long rowIndex = OsObject.createRow(table);
                     cache.put(object, rowIndex);
-                    Table.nativeSetLong(tableNativePtr, pkColumnIndex, rowIndex, objectPkValue.realmGet$anno(), false);
-                    String realmGet$nome = objectPkValue.realmGet$nome();
+                    Table.nativeSetLong(tableNativePtr, pkColumnIndex, rowIndex, objectSource.realmGet$anno(), false);
+                    String realmGet$nome = objectSource.realmGet$nome();
                     if (realmGet$nome != null) {
                         Table.nativeSetString(tableNativePtr, columnInfo.nomeIndex, rowIndex, realmGet$nome, false);
                     } else {
                         Table.nativeSetNull(tableNativePtr, columnInfo.nomeIndex, rowIndex, false);
                     }
-                    Boolean realmGet$minimaleAnnuale = objectPkValue.realmGet$minimaleAnnuale();
+                    Boolean realmGet$minimaleAnnuale = objectSource.realmGet$minimaleAnnuale();
                     if (realmGet$minimaleAnnuale != null) {
                         Table.nativeSetBoolean(tableNativePtr, columnInfo.minimaleAnnualeIndex, rowIndex, realmGet$minimaleAnnuale, false);
                     } else {
                         Table.nativeSetNull(tableNativePtr, columnInfo.minimaleAnnualeIndex, rowIndex, false);
                     }
-                    Double realmGet$minimale = objectPkValue.realmGet$minimale();
+                    Double realmGet$minimale = objectSource.realmGet$minimale();
                     if (realmGet$minimale != null) {
                         Table.nativeSetDouble(tableNativePtr, columnInfo.minimaleIndex, rowIndex, realmGet$minimale, false);
                     } else {
                         Table.nativeSetNull(tableNativePtr, columnInfo.minimaleIndex, rowIndex, false);
                     }
-                    Double realmGet$minimaleUnder21 = objectPkValue.realmGet$minimaleUnder21();
+                    Double realmGet$minimaleUnder21 = objectSource.realmGet$minimaleUnder21();
                     if (realmGet$minimaleUnder21 != null) {
                         Table.nativeSetDouble(tableNativePtr, columnInfo.minimaleUnder21Index, rowIndex, realmGet$minimaleUnder21, false);
                     } else {
                         Table.nativeSetNull(tableNativePtr, columnInfo.minimaleUnder21Index, rowIndex, false);
                     }
-                    Double realmGet$massimale = objectPkValue.realmGet$massimale();
+                    Double realmGet$massimale = objectSource.realmGet$massimale();
                     if (realmGet$massimale != null) {
                         Table.nativeSetDouble(tableNativePtr, columnInfo.massimaleIndex, rowIndex, realmGet$massimale, false);
                     } else {
                         Table.nativeSetNull(tableNativePtr, columnInfo.massimaleIndex, rowIndex, false);
                     }
-                    Double realmGet$massimaleUnder21 = objectPkValue.realmGet$massimaleUnder21();
+                    Double realmGet$massimaleUnder21 = objectSource.realmGet$massimaleUnder21();
                     if (realmGet$massimaleUnder21 != null) {
                         Table.nativeSetDouble(tableNativePtr, columnInfo.massimaleUnder21Index, rowIndex, realmGet$massimaleUnder21, false);
                     } else {
                         Table.nativeSetNull(tableNativePtr, columnInfo.massimaleUnder21Index, rowIndex, false);
                     }
-                    Double realmGet$massimaleConSeniority = objectPkValue.realmGet$massimaleConSeniority();
+                    Double realmGet$massimaleConSeniority = objectSource.realmGet$massimaleConSeniority();
                     if (realmGet$massimaleConSeniority != null) {
                         Table.nativeSetDouble(tableNativePtr, columnInfo.massimaleConSeniorityIndex, rowIndex, realmGet$massimaleConSeniority, false);
                     } else {
                         Table.nativeSetNull(tableNativePtr, columnInfo.massimaleConSeniorityIndex, rowIndex, false);
                     }
-                    Double realmGet$massimaleUnder21ConSeniority = objectPkValue.realmGet$massimaleUnder21ConSeniority();
+                    Double realmGet$massimaleUnder21ConSeniority = objectSource.realmGet$massimaleUnder21ConSeniority();
                     if (realmGet$massimaleUnder21ConSeniority != null) {
                         Table.nativeSetDouble(tableNativePtr, columnInfo.massimaleUnder21ConSeniorityIndex, rowIndex, realmGet$massimaleUnder21ConSeniority, false);
                     } else {
@@ -1326,7 +1326,7 @@ public class CassaPrevidenzialeRealmProxy extends com.mineto.taxbuddy.CassaPrevi
                     }
 
                     OsList scaglioniOsList = new OsList(table.getUncheckedRow(rowIndex), columnInfo.scaglioniIndex);
-                    RealmList<com.mineto.taxbuddy.Scaglione> scaglioniList = objectPkValue.realmGet$scaglioni();
+                    RealmList<com.mineto.taxbuddy.Scaglione> scaglioniList = objectSource.realmGet$scaglioni();
                     if (scaglioniList != null && scaglioniList.size() == scaglioniOsList.size()) {
                         // For lists of equal lengths we only need to update the properties that are changed.
                         int size = scaglioniList.size();
@@ -1352,19 +1352,19 @@ public class CassaPrevidenzialeRealmProxy extends com.mineto.taxbuddy.CassaPrevi
                         }
                     }
 
-                    Boolean realmGet$cassaCustom = objectPkValue.realmGet$cassaCustom();
+                    Boolean realmGet$cassaCustom = objectSource.realmGet$cassaCustom();
                     if (realmGet$cassaCustom != null) {
                         Table.nativeSetBoolean(tableNativePtr, columnInfo.cassaCustomIndex, rowIndex, realmGet$cassaCustom, false);
                     } else {
                         Table.nativeSetNull(tableNativePtr, columnInfo.cassaCustomIndex, rowIndex, false);
                     }
-                    Double realmGet$minimaleContributoIntegrativo = objectPkValue.realmGet$minimaleContributoIntegrativo();
+                    Double realmGet$minimaleContributoIntegrativo = objectSource.realmGet$minimaleContributoIntegrativo();
                     if (realmGet$minimaleContributoIntegrativo != null) {
                         Table.nativeSetDouble(tableNativePtr, columnInfo.minimaleContributoIntegrativoIndex, rowIndex, realmGet$minimaleContributoIntegrativo, false);
                     } else {
                         Table.nativeSetNull(tableNativePtr, columnInfo.minimaleContributoIntegrativoIndex, rowIndex, false);
                     }
-                    String realmGet$regola = objectPkValue.realmGet$regola();
+                    String realmGet$regola = objectSource.realmGet$regola();
                     if (realmGet$regola != null) {
                         Table.nativeSetString(tableNativePtr, columnInfo.regolaIndex, rowIndex, realmGet$regola, false);
                     } else {
