@@ -976,7 +976,6 @@ public class CassaPrevidenzialeRealmProxy extends com.mineto.taxbuddy.CassaPrevi
         Table table = realm.getTable(com.mineto.taxbuddy.CassaPrevidenziale.class);
         long tableNativePtr = table.getNativePtr();
         CassaPrevidenzialeColumnInfo columnInfo = (CassaPrevidenzialeColumnInfo) realm.getSchema().getColumnInfo(com.mineto.taxbuddy.CassaPrevidenziale.class);
-        long pkColumnIndex = columnInfo.annoIndex;
         CassaPrevidenzialeRealmProxyInterface objectSource = (CassaPrevidenzialeRealmProxyInterface)object;
         // A new row is always created here. No existing row is looked up by anno.
         long rowIndex = OsObject.createRow(table);
@@ -985,7 +984,7 @@ public class CassaPrevidenzialeRealmProxy extends com.mineto.taxbuddy.CassaPrevi
         cache.put(object, rowIndex);
         // anno is the one required column, so it is always written. The final false on every
         // native setter marks the value as explicit rather than a default.
-        Table.nativeSetLong(tableNativePtr, pkColumnIndex, rowIndex, objectSource.realmGet$anno(), false);
+        Table.nativeSetLong(tableNativePtr, columnInfo.annoIndex, rowIndex, objectSource.realmGet$anno(), false);
         String realmGet$nome = objectSource.realmGet$nome();
         // Null optional values are skipped and left as they are on the fresh row. insertOrUpdate
         // writes an explicit null in the same case.
@@ -1059,7 +1058,6 @@ public class CassaPrevidenzialeRealmProxy extends com.mineto.taxbuddy.CassaPrevi
         Table table = realm.getTable(com.mineto.taxbuddy.CassaPrevidenziale.class);
         long tableNativePtr = table.getNativePtr();
         CassaPrevidenzialeColumnInfo columnInfo = (CassaPrevidenzialeColumnInfo) realm.getSchema().getColumnInfo(com.mineto.taxbuddy.CassaPrevidenziale.class);
-        long pkColumnIndex = columnInfo.annoIndex;
         com.mineto.taxbuddy.CassaPrevidenziale object = null;
         while (objects.hasNext()) {
             object = (com.mineto.taxbuddy.CassaPrevidenziale) objects.next();
@@ -1071,7 +1069,7 @@ public class CassaPrevidenzialeRealmProxy extends com.mineto.taxbuddy.CassaPrevi
                     CassaPrevidenzialeRealmProxyInterface objectSource = (CassaPrevidenzialeRealmProxyInterface)object;
                     long rowIndex = OsObject.createRow(table);
                     cache.put(object, rowIndex);
-                    Table.nativeSetLong(tableNativePtr, pkColumnIndex, rowIndex, objectSource.realmGet$anno(), false);
+                    Table.nativeSetLong(tableNativePtr, columnInfo.annoIndex, rowIndex, objectSource.realmGet$anno(), false);
                     String realmGet$nome = objectSource.realmGet$nome();
                     if (realmGet$nome != null) {
                         Table.nativeSetString(tableNativePtr, columnInfo.nomeIndex, rowIndex, realmGet$nome, false);
@@ -1145,13 +1143,12 @@ public class CassaPrevidenzialeRealmProxy extends com.mineto.taxbuddy.CassaPrevi
         Table table = realm.getTable(com.mineto.taxbuddy.CassaPrevidenziale.class);
         long tableNativePtr = table.getNativePtr();
         CassaPrevidenzialeColumnInfo columnInfo = (CassaPrevidenzialeColumnInfo) realm.getSchema().getColumnInfo(com.mineto.taxbuddy.CassaPrevidenziale.class);
-        long pkColumnIndex = columnInfo.annoIndex;
         CassaPrevidenzialeRealmProxyInterface objectSource = (CassaPrevidenzialeRealmProxyInterface)object;
         // A new row is created here too. No existing row is matched by anno before the fields are
         // written.
         long rowIndex = OsObject.createRow(table);
         cache.put(object, rowIndex);
-        Table.nativeSetLong(tableNativePtr, pkColumnIndex, rowIndex, objectSource.realmGet$anno(), false);
+        Table.nativeSetLong(tableNativePtr, columnInfo.annoIndex, rowIndex, objectSource.realmGet$anno(), false);
         String realmGet$nome = objectSource.realmGet$nome();
         if (realmGet$nome != null) {
             Table.nativeSetString(tableNativePtr, columnInfo.nomeIndex, rowIndex, realmGet$nome, false);
@@ -1264,7 +1261,6 @@ public class CassaPrevidenzialeRealmProxy extends com.mineto.taxbuddy.CassaPrevi
         Table table = realm.getTable(com.mineto.taxbuddy.CassaPrevidenziale.class);
         long tableNativePtr = table.getNativePtr();
         CassaPrevidenzialeColumnInfo columnInfo = (CassaPrevidenzialeColumnInfo) realm.getSchema().getColumnInfo(com.mineto.taxbuddy.CassaPrevidenziale.class);
-        long pkColumnIndex = columnInfo.annoIndex;
         com.mineto.taxbuddy.CassaPrevidenziale object = null;
         while (objects.hasNext()) {
             object = (com.mineto.taxbuddy.CassaPrevidenziale) objects.next();
@@ -1275,7 +1271,7 @@ public class CassaPrevidenzialeRealmProxy extends com.mineto.taxbuddy.CassaPrevi
                     CassaPrevidenzialeRealmProxyInterface objectSource = (CassaPrevidenzialeRealmProxyInterface)object;
                     long rowIndex = OsObject.createRow(table);
                     cache.put(object, rowIndex);
-                    Table.nativeSetLong(tableNativePtr, pkColumnIndex, rowIndex, objectSource.realmGet$anno(), false);
+                    Table.nativeSetLong(tableNativePtr, columnInfo.annoIndex, rowIndex, objectSource.realmGet$anno(), false);
                     String realmGet$nome = objectSource.realmGet$nome();
                     if (realmGet$nome != null) {
                         Table.nativeSetString(tableNativePtr, columnInfo.nomeIndex, rowIndex, realmGet$nome, false);
