@@ -368,7 +368,7 @@ public class TaxManConfigurationRealmProxy extends TaxManConfiguration
                 proxyState.checkValidObject(linkedObject);
                 // Each element is checked before linking, and only its row index is stored in the
                 // native list.
-                osList.setRow((int) i, ((RealmObjectProxy) linkedObject).realmGet$proxyState().getRow$realm().getIndex());
+                osList.setRow(i, ((RealmObjectProxy) linkedObject).realmGet$proxyState().getRow$realm().getIndex());
             }
         } else {
             osList.removeAll();
