@@ -61,8 +61,8 @@ public class ImportDataActivity extends AppCompatActivity {
     @Override
     protected void onStop() {
         super.onStop();
-        getSharedPreferences("TaxManPreferences", 0).edit().putString("fattureInCloudAPIUID", tilAPIuid.getEditText().getText().toString()).apply();
-        getSharedPreferences("TaxManPreferences", 0).edit().putString("fattureInCloudAPIKey", tilAPIKey.getEditText().getText().toString()).apply();
+        getSharedPreferences("TaxManPreferences", MODE_PRIVATE).edit().putString("fattureInCloudAPIUID", tilAPIuid.getEditText().getText().toString()).apply();
+        getSharedPreferences("TaxManPreferences", MODE_PRIVATE).edit().putString("fattureInCloudAPIKey", tilAPIKey.getEditText().getText().toString()).apply();
     }
 
     /**
