@@ -627,11 +627,10 @@ public class MainActivity extends AppCompatActivity {
     }
 
     private static String getFromBackup(JsonElement element) {
-        String stringa = null;
         if (element != null && !element.isJsonNull()){
             return element.getAsString();
         }
-        return stringa;
+        return null;
     }
 
     private static boolean backupKeyExists(JsonObject jsonObj, String key) {
