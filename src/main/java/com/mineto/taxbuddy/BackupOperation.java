@@ -74,7 +74,6 @@ public class BackupOperation extends AsyncTask<Void, Void, Void> {
         // MainActivity.handleBackup reads them back. The name holds only this index, never the
         // expense id, so the files follow the iteration order of the query.
         int fileCount = 0;
-        Boolean success = false;
 
         for (Expense expense : myExpense){
             fileCount += 1;
@@ -595,7 +594,7 @@ public class BackupOperation extends AsyncTask<Void, Void, Void> {
 
             if (callback != null){
 
-                callback.backupCompleted(success, "Si è vrificato un errore durante la generazione del file di backup", zipFile);
+                callback.backupCompleted(false, "Si è vrificato un errore durante la generazione del file di backup", zipFile);
 
             }
 
