@@ -420,8 +420,8 @@ public class SetupWizardActivity extends AppCompatActivity {
                 }
                 // chiudi la tastiera dopo `TextItemClick`.
             });
-            ATECOAdapter adapter1 = new ATECOAdapter(getContext(), codiciAteco);
-            actCodiceATECO.setAdapter(adapter1);
+            ATECOAdapter adapterATECO = new ATECOAdapter(getContext(), codiciAteco);
+            actCodiceATECO.setAdapter(adapterATECO);
 
             return rootView;
         }
