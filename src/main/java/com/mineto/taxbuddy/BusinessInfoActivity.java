@@ -61,8 +61,8 @@ public class BusinessInfoActivity extends AppCompatActivity {
         // onPause.
         etCodiceFiscale.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
-            public void onFocusChange(View view, boolean b) {
-                if (!b) {
+            public void onFocusChange(View view, boolean hasFocus) {
+                if (!hasFocus) {
                     saveData();
                 }
             }
