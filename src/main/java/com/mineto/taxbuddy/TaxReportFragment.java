@@ -1061,7 +1061,7 @@ public class TaxReportFragment extends Fragment implements TaxManServiceCallBack
                     contributoAltreCasse = contributoForenseTotale;
                 } else if (cassaPrevidenziale.realmGet$regola().equals("cipag")) {
 
-                    String neoIscritto = getContext().getSharedPreferences("TaxManPreferences", Context.MODE_PRIVATE).getString("riduzioneCIPAG", "nessuna");
+                    String riduzioneCIPAG = getContext().getSharedPreferences("TaxManPreferences", Context.MODE_PRIVATE).getString("riduzioneCIPAG", "nessuna");
 
                     Double percentualeCIPAG = 15.0;
                     Double percentualeMassimoCIPAG = 3.5;
@@ -1092,11 +1092,11 @@ public class TaxReportFragment extends Fragment implements TaxManServiceCallBack
                     // "neoIscritto" divides the minimum and the rate by 4, and "iscrittoJunior"
                     // divides them by 2; both drop the integrativo minimum. Any other value,
                     // including the default "nessuna", keeps them.
-                    if (neoIscritto.equals("neoIscritto")) {
+                    if (riduzioneCIPAG.equals("neoIscritto")) {
                         minimaleCIPAG = minimaleCIPAG / 4.0;
                         percentualeCIPAG = percentualeCIPAG / 4.0;
                         integrativoMinimoCIPAG = 0.0;
-                    } else if (neoIscritto.equals("iscrittoJunior")) {
+                    } else if (riduzioneCIPAG.equals("iscrittoJunior")) {
                         integrativoMinimoCIPAG = 0.0;
                         minimaleCIPAG = minimaleCIPAG / 2.0;
                         percentualeCIPAG = percentualeCIPAG / 2.0;
