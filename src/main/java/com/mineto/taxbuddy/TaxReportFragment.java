@@ -1026,15 +1026,15 @@ public class TaxReportFragment extends Fragment implements TaxManServiceCallBack
 
                     Double massimaleCassa = 98050.0;
                     Double percentualeSopraMassimale = 3.0;
-                    Double imponibileCassa;
+                    Double contributoSoggettivoForense;
 
                     // Above the massimale only the part beyond it is charged at 3%. Example:
                     // 100000 at 14.5% gives 98050 × 14.5% = 14217.25 plus 1950 × 3% = 58.5, for a
                     // total of 14275.75.
                     if (imponibilePrevidenza > massimaleCassa) {
-                        imponibileCassa = Math.max((massimaleCassa * percentualeCassa / 100.0) + (imponibilePrevidenza - massimaleCassa) * percentualeSopraMassimale / 100.0, minimaleCassa);
+                        contributoSoggettivoForense = Math.max((massimaleCassa * percentualeCassa / 100.0) + (imponibilePrevidenza - massimaleCassa) * percentualeSopraMassimale / 100.0, minimaleCassa);
                     } else {
-                        imponibileCassa = Math.max(imponibilePrevidenza * percentualeCassa / 100.0, minimaleCassa);
+                        contributoSoggettivoForense = Math.max(imponibilePrevidenza * percentualeCassa / 100.0, minimaleCassa);
                     }
 
                     Double contributoFacoltativoPercentuale = (double) getContext().getSharedPreferences("TaxManPreferences", Context.MODE_PRIVATE).getFloat("percentualeContributoSoggettivoFacoltativoCassaForense", 0.0F);
@@ -1045,9 +1045,9 @@ public class TaxReportFragment extends Fragment implements TaxManServiceCallBack
                     Double minimaleContributoIntegrativo = (neoIscritto) ? 0.0 : 710.0;
                     Double contributoIntegrativoForense = Math.max(minimaleContributoIntegrativo, (totaleEntrate * 4.0) / 100.0);
 
-                    Double contributoForenseTotale = imponibileCassa + contributoFacoltativo + contributoIntegrativoForense + contributoMaternita;
+                    Double contributoForenseTotale = contributoSoggettivoForense + contributoFacoltativo + contributoIntegrativoForense + contributoMaternita;
 
-                    String messaggioForense = "Contributo soggettivo (" + TaxManUtilities.numberFormatter().format(percentualeCassa) + "%, minimale " + TaxManUtilities.numberFormatter().format(minimaleCassa) + "\u20AC" + "): " + TaxManUtilities.numberFormatter().format(imponibileCassa) + "\u20AC" +
+                    String messaggioForense = "Contributo soggettivo (" + TaxManUtilities.numberFormatter().format(percentualeCassa) + "%, minimale " + TaxManUtilities.numberFormatter().format(minimaleCassa) + "\u20AC" + "): " + TaxManUtilities.numberFormatter().format(contributoSoggettivoForense) + "\u20AC" +
                             "\nContributo Facoltativo (" + TaxManUtilities.numberFormatter().format(contributoFacoltativoPercentuale) + "%): " + TaxManUtilities.numberFormatter().format(contributoFacoltativo) + "\u20AC" +
                             "\nContributo Integrativo (minimale " + TaxManUtilities.numberFormatter().format(minimaleContributoIntegrativo) + "\u20AC): " + TaxManUtilities.numberFormatter().format(contributoIntegrativoForense) + "\u20AC" +
                             "\nContributo maternità: " + TaxManUtilities.numberFormatter().format(contributoMaternita) + "\u20AC";
