@@ -34,9 +34,7 @@ public class PaymentsFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
-        View view = inflater.inflate(R.layout.fragment_payments, container, false);
-
-        return view;
+        return inflater.inflate(R.layout.fragment_payments, container, false);
     }
 
     /**
