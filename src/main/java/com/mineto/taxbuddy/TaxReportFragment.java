@@ -616,22 +616,22 @@ public class TaxReportFragment extends Fragment implements TaxManServiceCallBack
 
                 Double ammontareTotale = 0.0;
 
-                Double minimaleMensile = 0.0;
+                Double minimalePeriodo = 0.0;
 
                 // When minimaleAnnuale is true, the stored value is already the yearly figure and
                 // is not prorated. Otherwise it is a monthly figure multiplied by the months
                 // counted. Example: 300 a month over 10 months gives 3000. From here on
-                // minimaleMensile holds that yearly amount.
+                // minimalePeriodo holds that yearly amount.
                 if (cassaPrevidenziale.realmGet$minimaleAnnuale()) {
                     if (TaxManUtilities.getInstance().configuration.realmGet$under21())
-                        minimaleMensile = cassaPrevidenziale.realmGet$minimaleUnder21();
+                        minimalePeriodo = cassaPrevidenziale.realmGet$minimaleUnder21();
                     else
-                        minimaleMensile = cassaPrevidenziale.realmGet$minimale();
+                        minimalePeriodo = cassaPrevidenziale.realmGet$minimale();
                 } else {
                     if (TaxManUtilities.getInstance().configuration.realmGet$under21()) {
-                        minimaleMensile = (cassaPrevidenziale.realmGet$minimaleUnder21()) * numeroBasePeriodoMensile;
+                        minimalePeriodo = (cassaPrevidenziale.realmGet$minimaleUnder21()) * numeroBasePeriodoMensile;
                     } else {
-                        minimaleMensile = (cassaPrevidenziale.realmGet$minimale()) * numeroBasePeriodoMensile;
+                        minimalePeriodo = (cassaPrevidenziale.realmGet$minimale()) * numeroBasePeriodoMensile;
                     }
                 }
 
@@ -651,15 +651,15 @@ public class TaxReportFragment extends Fragment implements TaxManServiceCallBack
                     // scaglione's threshold; the stored scaglione keeps its full-year value.
                     // Example: a prorated minimale of 3000 with a 24% rate on bracket 1
                     // gives a first threshold of 3000 × 100 / 24 = 12500.
-                    primoScaglioneRidotto = minimaleMensile * 100.0 / percentualeMinimale;
+                    primoScaglioneRidotto = minimalePeriodo * 100.0 / percentualeMinimale;
                 }
 
-                messaggioMinimale += "Minimale: " + TaxManUtilities.numberFormatter().format(minimaleMensile) + " (" + numeroBasePeriodoMensile.intValue() + " mesi)\n";
+                messaggioMinimale += "Minimale: " + TaxManUtilities.numberFormatter().format(minimalePeriodo) + " (" + numeroBasePeriodoMensile.intValue() + " mesi)\n";
 
                 // The total starts from the minimale, and every bracket adds on top of it. Bracket
                 // i covers the range from the threshold of bracket i-1 (0 for the first one) up to
                 // its own threshold.
-                ammontareTotale = minimaleMensile;
+                ammontareTotale = minimalePeriodo;
                 for (int i = 0; i < cassaPrevidenziale.realmGet$scaglioni().size(); i++) {
                     Scaglione scaglione = cassaPrevidenziale.realmGet$scaglioni().get(i);
 
@@ -788,7 +788,7 @@ public class TaxReportFragment extends Fragment implements TaxManServiceCallBack
                     if (isSottopostoGestioneSeparata) {
                         ammontareTotale = imponibilePrevidenza * 24.0 / 100.0;
 
-                        messaggioMinimale = "Minimale: " + TaxManUtilities.numberFormatter().format(minimaleMensile) + " (" + numeroBasePeriodoMensile.intValue() + " mesi)\n";
+                        messaggioMinimale = "Minimale: " + TaxManUtilities.numberFormatter().format(minimalePeriodo) + " (" + numeroBasePeriodoMensile.intValue() + " mesi)\n";
                         messaggioMinimale += "Gestione separata per dipendenti (24% di " + TaxManUtilities.numberFormatter().format(imponibilePrevidenza) + "\u20AC): " + TaxManUtilities.numberFormatter().format(ammontareTotale) + "\u20AC";
                     }
                 }
@@ -816,9 +816,9 @@ public class TaxReportFragment extends Fragment implements TaxManServiceCallBack
                 // integrativo of 400 is raised to 500.
                 if (cassaPrevidenziale.realmGet$cassaCustom()) {
 
-                    Double minimaleMensileContributoIntegrativo = cassaPrevidenziale.realmGet$minimaleContributoIntegrativo() / 12.0 * numeroBasePeriodoMensile;
+                    Double minimalePeriodoContributoIntegrativo = cassaPrevidenziale.realmGet$minimaleContributoIntegrativo() / 12.0 * numeroBasePeriodoMensile;
 
-                    contributoIntegrativo = Math.max(contributoIntegrativo, minimaleMensileContributoIntegrativo);
+                    contributoIntegrativo = Math.max(contributoIntegrativo, minimalePeriodoContributoIntegrativo);
                     reportItems.add(new ReportItem("Stima contributo integrativo", contributoIntegrativo, false));
                     reportItems.add(new ReportItem("- c.i. pagato", costiRegola3, true));
                     reportItems.add(new ReportItem("- c.i. da pagare", contributoIntegrativo - costiRegola3, true));
