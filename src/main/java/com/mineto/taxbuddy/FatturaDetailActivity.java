@@ -237,7 +237,7 @@ public class FatturaDetailActivity extends AppCompatActivity {
                     @Override
                     public void execute(@NonNull Realm realm) {
                         Intent intent = new Intent(FatturaDetailActivity.this, AddProductActivity.class);
-                        startActivityForResult(intent, 1);
+                        startActivityForResult(intent, Constants.REQUEST_ADD_PRODUCT);
                     }
                 });
             }
@@ -1996,24 +1996,23 @@ public class FatturaDetailActivity extends AppCompatActivity {
 
     public void selectClient(View view) {
         Intent intent = new Intent(this, SelectClientActivity.class);
-        startActivityForResult(intent, 2);
+        startActivityForResult(intent, Constants.REQUEST_SELECT_CLIENT);
     }
 
     @Override
     protected void onActivityResult(final int requestCode, final int resultCode, final Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // Request code 1 comes from the add-product button and 2 from selectClient.
-        if (requestCode == 1 && resultCode == 1) {
+        if (requestCode == Constants.REQUEST_ADD_PRODUCT && resultCode == Constants.REQUEST_RESULT_OK) {
             realm.executeTransaction(new Realm.Transaction() {
                 @Override
                 public void execute(@NonNull Realm realm) {
                     // The product returned by AddProductActivity is looked up by id and linked
-                    // into this Fattura's list. Result code 1 means a product was saved.
+                    // into this Fattura's list. REQUEST_RESULT_OK means a product was saved.
                     fattura.realmGet$prodotti().add(realm.where(ProdottoAggiunto.class).equalTo("id", data.getStringExtra("productID")).findFirst());
                 }
             });
-        } else if (requestCode == 2 && resultCode == 1) {
+        } else if (requestCode == Constants.REQUEST_SELECT_CLIENT && resultCode == Constants.REQUEST_RESULT_OK) {
             // Choosing a client only fills the fields. Nothing is written to the Fattura until it
             // is saved.
             Cliente selectedClient = realm.where(Cliente.class).equalTo("id", data.getStringExtra("clientID")).findFirst();
