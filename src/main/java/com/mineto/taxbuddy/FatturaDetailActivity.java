@@ -903,9 +903,9 @@ public class FatturaDetailActivity extends AppCompatActivity {
             if (percentualeCassa != 0.0) {
 
                 // the first non-INPS fund names the integrative contribution
-                for (CassaPrevidenziale astensione : TaxManUtilities.getInstance().configuration.realmGet$cassePrevidenziali()) {
-                    if (!astensione.realmGet$nome().contains("INPS")) {
-                        contributo = astensione.realmGet$nome();
+                for (CassaPrevidenziale cassa : TaxManUtilities.getInstance().configuration.realmGet$cassePrevidenziali()) {
+                    if (!cassa.realmGet$nome().contains("INPS")) {
+                        contributo = cassa.realmGet$nome();
                         break;
                     }
                 }
