@@ -758,7 +758,7 @@ public class FatturaDetailActivity extends AppCompatActivity {
         String cassaIntegrativoHTML = "";
         String expensesHTML = "";
         String ritenutaHTML = "";
-        String bollaHTML = "";
+        String bolloHTML = "";
         String speseEsentiHTML = "";
         String paymentInfoHTML = "";
         String enasarcoHTML = "";
@@ -939,7 +939,7 @@ public class FatturaDetailActivity extends AppCompatActivity {
         }
 
         if (fattura.realmGet$marcaDaBollo() != 0.0) {
-            bollaHTML += "Marca da bollo: " + TaxManUtilities.fatturaNumberFormatter().format(fattura.realmGet$marcaDaBollo()) + "€";
+            bolloHTML += "Marca da bollo: " + TaxManUtilities.fatturaNumberFormatter().format(fattura.realmGet$marcaDaBollo()) + "€";
         }
 
         ammontare = importoOnorarioTotale + importoSpeseGeneraliModificato + importoRivalsaINPS;
@@ -1055,7 +1055,7 @@ public class FatturaDetailActivity extends AppCompatActivity {
 
         String faketableHTML = "<div class=\"faketable\">";
         faketableHTML += "<div class=\"iva\">" + ivaRecapHTML + "</div>";
-        faketableHTML += "<div class=\"totals\"><p>Totale onorario: " + TaxManUtilities.fatturaNumberFormatter().format(importoOnorarioTotale) + "€<br>" + expensesHTML + speseGeneraliHTML + inpsRivalsaHTML + cassaIntegrativoHTML + "Imponibile: " + TaxManUtilities.fatturaNumberFormatter().format(imponibile) + "€<br>" + "Totale IVA: " + TaxManUtilities.fatturaNumberFormatter().format(totaleIVA) + "€<br>" + "Totale " + tipoDocumento.toLowerCase() + ": " + TaxManUtilities.fatturaNumberFormatter().format(totale) + "€<br>" + speseEsentiHTML + enasarcoHTML + ritenutaHTML + bollaHTML + "</p><p class=\"big\">" + TaxManUtilities.numberFormatter().format(totaleFattura) + "€</p></div></div>";
+        faketableHTML += "<div class=\"totals\"><p>Totale onorario: " + TaxManUtilities.fatturaNumberFormatter().format(importoOnorarioTotale) + "€<br>" + expensesHTML + speseGeneraliHTML + inpsRivalsaHTML + cassaIntegrativoHTML + "Imponibile: " + TaxManUtilities.fatturaNumberFormatter().format(imponibile) + "€<br>" + "Totale IVA: " + TaxManUtilities.fatturaNumberFormatter().format(totaleIVA) + "€<br>" + "Totale " + tipoDocumento.toLowerCase() + ": " + TaxManUtilities.fatturaNumberFormatter().format(totale) + "€<br>" + speseEsentiHTML + enasarcoHTML + ritenutaHTML + bolloHTML + "</p><p class=\"big\">" + TaxManUtilities.numberFormatter().format(totaleFattura) + "€</p></div></div>";
 
         String bottomInfoHTML = "<div class=\"bottominfo\">" + (TaxManUtilities.emptyString(businessInfo.realmGet$ragioneSociale()) ? "" : String.format("%s<br>", businessInfo.realmGet$ragioneSociale())) + "<b>" + businessInfo.realmGet$nome() + " " + businessInfo.realmGet$cognome() + "</b><br>" + businessInfo.realmGet$indirizzoEmailAttivita() + "</div>";
         realm.close();
