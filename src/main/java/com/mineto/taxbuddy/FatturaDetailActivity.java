@@ -1446,10 +1446,10 @@ public class FatturaDetailActivity extends AppCompatActivity {
                 Element tipoRitenuta = doc.createElement("TipoRitenuta");
                 tipoRitenuta.appendChild(doc.createTextNode("RT01"));
                 datiRitenuta.appendChild(tipoRitenuta);
-                Element importoRitenutaX = doc.createElement("ImportoRitenuta");
+                Element importoRitenuta = doc.createElement("ImportoRitenuta");
                 // Amounts are written unrounded by Double.toString. Example: 41.184 stays 41.184.
-                importoRitenutaX.appendChild(doc.createTextNode(Double.toString(importoRitenutaDacconto)));
-                datiRitenuta.appendChild(importoRitenutaX);
+                importoRitenuta.appendChild(doc.createTextNode(Double.toString(importoRitenutaDacconto)));
+                datiRitenuta.appendChild(importoRitenuta);
                 Element aliquotaRitenuta = doc.createElement("AliquotaRitenuta");
                 // The written rate is the effective one. Example: 23% applied to 50% gives 11.5,
                 // and 20% applied to 100% gives 20.
