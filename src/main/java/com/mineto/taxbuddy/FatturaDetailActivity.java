@@ -856,10 +856,9 @@ public class FatturaDetailActivity extends AppCompatActivity {
             this.totaleIVA += importoSpeseGeneraliModificato * 22.0 / 100.0;
         }
 
-        // Despite its name, this is non-exempt expenses plus spese generali, and it is added to
-        // the onorario in every base below. Example: non-exempt expenses 50 and spese generali 150
-        // give 200.
-        Double importoSpeseGeneraliModificato = importoSpeseEsenti + importoSpeseGenerali;
+        // Non-exempt expenses plus spese generali, added to the onorario in every base below.
+        // Example: non-exempt expenses 50 and spese generali 150 give 200.
+        Double importoSpeseNonEsentiEGenerali = importoSpeseEsenti + importoSpeseGenerali;
 
 
         // Under regime 1 the recap is omitted, but IVA already summed into totaleIVA still counts
@@ -883,13 +882,13 @@ public class FatturaDetailActivity extends AppCompatActivity {
         // This is the base for rivalsa INPS: onorario plus non-exempt expenses plus spese
         // generali. Example: onorario 1000 and no expenses give 1000. At 4% INPS the rivalsa is
         // 40.
-        importoImponibileCassa = importoOnorarioTotale + importoSpeseGeneraliModificato;
+        importoImponibileCassa = importoOnorarioTotale + importoSpeseNonEsentiEGenerali;
 
         if (fattura.realmGet$applicaContributi()) {
 
             if (percentualeINPS != 0.0) {
 
-                importoImponibileCassa = importoOnorarioTotale + importoSpeseGeneraliModificato;
+                importoImponibileCassa = importoOnorarioTotale + importoSpeseNonEsentiEGenerali;
 
                 name = rivalsa;
 
@@ -910,7 +909,7 @@ public class FatturaDetailActivity extends AppCompatActivity {
                     }
                 }
 
-                importoImponibileCassa = importoOnorarioTotale + importoSpeseGeneraliModificato + importoRivalsaINPS;
+                importoImponibileCassa = importoOnorarioTotale + importoSpeseNonEsentiEGenerali + importoRivalsaINPS;
 
                 importoContributoIntegrativo = importoImponibileCassa * percentualeCassa / 100.0;
 
@@ -933,7 +932,7 @@ public class FatturaDetailActivity extends AppCompatActivity {
             // The withholding is taken on a share of the base, not on the full base. Example: base
             // 1040, applied to 50% at 23%, gives 1040 × 0.5 × 0.23 = 119.6. At 100% and 20% it
             // gives 208. The cassa contribution is not part of this base.
-            importoRitenutaDacconto = (importoOnorarioTotale + importoSpeseGeneraliModificato + importoRivalsaINPS) * fattura.realmGet$ritenutaApplicataSuPercentualeImponibile() / 100.0 * fattura.realmGet$percentualeRitenua() / 100.0;
+            importoRitenutaDacconto = (importoOnorarioTotale + importoSpeseNonEsentiEGenerali + importoRivalsaINPS) * fattura.realmGet$ritenutaApplicataSuPercentualeImponibile() / 100.0 * fattura.realmGet$percentualeRitenua() / 100.0;
 
             ritenutaHTML = "Ritenuta d'acconto (" + TaxManUtilities.numberFormatter().format(fattura.realmGet$percentualeRitenua()) + "% sul " + TaxManUtilities.numberFormatter().format(fattura.realmGet$ritenutaApplicataSuPercentualeImponibile()) + "%): " + TaxManUtilities.fatturaNumberFormatter().format(importoRitenutaDacconto) + "€<br>";
         }
@@ -942,8 +941,8 @@ public class FatturaDetailActivity extends AppCompatActivity {
             bolloHTML += "Marca da bollo: " + TaxManUtilities.fatturaNumberFormatter().format(fattura.realmGet$marcaDaBollo()) + "€";
         }
 
-        ammontare = importoOnorarioTotale + importoSpeseGeneraliModificato + importoRivalsaINPS;
-        imponibile = importoOnorarioTotale + importoSpeseGeneraliModificato + importoRivalsaINPS + importoContributoIntegrativo;
+        ammontare = importoOnorarioTotale + importoSpeseNonEsentiEGenerali + importoRivalsaINPS;
+        imponibile = importoOnorarioTotale + importoSpeseNonEsentiEGenerali + importoRivalsaINPS + importoContributoIntegrativo;
         Double totale = imponibile + totaleIVA;
 
         Double importoENASARCO = 0.0;
