@@ -784,8 +784,7 @@ public class InvoicesFragment extends Fragment implements TaxManServiceCallBack 
         @Override
         public FatturaViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.fattura_item, parent, false);
-            FatturaViewHolder vh = new FatturaViewHolder(itemView);
-            return vh;
+            return new FatturaViewHolder(itemView);
         }
 
         @Override
