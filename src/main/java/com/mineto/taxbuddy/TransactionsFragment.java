@@ -1079,7 +1079,7 @@ public class TransactionsFragment extends Fragment {
                                     // The flag is set only when the request completes without an
                                     // exception. The response status is not checked.
                                     if (e == null) {
-                                        getActivity().getSharedPreferences("TaxManPreferences", 0).edit().putBoolean("alreadyNagged", true).apply();
+                                        getActivity().getSharedPreferences("TaxManPreferences", Context.MODE_PRIVATE).edit().putBoolean("alreadyNagged", true).apply();
                                     }
                                 }
                             });
