@@ -1089,8 +1089,8 @@ public class TransactionsFragment extends Fragment {
             }
         });
         builder.setNegativeButton("Annulla", null);
-        AlertDialog dialog1 = builder.create();
-        dialog1.show();
+        AlertDialog dialog = builder.create();
+        dialog.show();
     }
 
     /**
