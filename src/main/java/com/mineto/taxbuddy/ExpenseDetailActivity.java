@@ -164,7 +164,7 @@ public class ExpenseDetailActivity extends AppCompatActivity {
                     instance.setTime(data);
                 // showing DatePickerDialog
                 final Calendar myCalendar = Calendar.getInstance();
-                DatePickerDialog.OnDateSetListener date = new DatePickerDialog.OnDateSetListener() {
+                DatePickerDialog.OnDateSetListener listener = new DatePickerDialog.OnDateSetListener() {
 
                     @Override
                     public void onDateSet(DatePicker view, int year, int monthOfYear,
@@ -186,7 +186,7 @@ public class ExpenseDetailActivity extends AppCompatActivity {
                 // The picker opens on the stored month and day but in the selected tax year, not
                 // the stored date's year. The picked date keeps the current time of day, since
                 // myCalendar starts from now.
-                DatePickerDialog dpd = new DatePickerDialog(ExpenseDetailActivity.this, date, TaxManUtilities.getInstance().selectedYear, instance.get(Calendar.MONTH),
+                DatePickerDialog dpd = new DatePickerDialog(ExpenseDetailActivity.this, listener, TaxManUtilities.getInstance().selectedYear, instance.get(Calendar.MONTH),
                         instance.get(Calendar.DAY_OF_MONTH));
                 dpd.show();
             }
