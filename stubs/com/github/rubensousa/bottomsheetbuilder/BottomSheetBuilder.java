@@ -18,7 +18,7 @@ import androidx.appcompat.view.menu.MenuBuilder;
 import com.github.rubensousa.bottomsheetbuilder.adapter.BottomSheetItemClickListener;
 
 public class BottomSheetBuilder {
-    private static final int MODE_GRID = 1;
+    public static final int MODE_GRID = 1;
     private final Context context;
     private int mode;
     private int backgroundColor = Color.WHITE;

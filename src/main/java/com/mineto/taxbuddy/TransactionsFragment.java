@@ -266,7 +266,7 @@ public class TransactionsFragment extends Fragment {
                 realm.executeTransaction(new Realm.Transaction() {
                     @Override
                     public void execute(Realm realm) {
-                        BottomSheetBuilder builder = new BottomSheetBuilder(getContext()).setMode(1)
+                        BottomSheetBuilder builder = new BottomSheetBuilder(getContext()).setMode(BottomSheetBuilder.MODE_GRID)
                                 .setBackgroundColor(ContextCompat.getColor(getContext(), R.color.colorPrimary))
                                 .setItemTextColor(ContextCompat.getColor(getContext(), android.R.color.white))
                                 .setMenu(R.menu.macrocategories_menu)
