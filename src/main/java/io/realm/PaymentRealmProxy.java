@@ -501,35 +501,35 @@ public class PaymentRealmProxy extends Payment implements RealmObjectProxy, Paym
         PaymentRealmProxyInterface objProxy = obj;
         if (json.has("type")) {
             if (json.isNull("type")) {
-                objProxy.realmSet$type((Integer) null);
+                objProxy.realmSet$type(null);
             } else {
                 objProxy.realmSet$type(Integer.valueOf(json.getInt("type")));
             }
         }
         if (json.has("paid")) {
             if (json.isNull("paid")) {
-                objProxy.realmSet$paid((Boolean) null);
+                objProxy.realmSet$paid(null);
             } else {
                 objProxy.realmSet$paid(Boolean.valueOf(json.getBoolean("paid")));
             }
         }
         if (json.has("locked")) {
             if (json.isNull("locked")) {
-                objProxy.realmSet$locked((Boolean) null);
+                objProxy.realmSet$locked(null);
             } else {
                 objProxy.realmSet$locked(Boolean.valueOf(json.getBoolean("locked")));
             }
         }
         if (json.has("nome")) {
             if (json.isNull("nome")) {
-                objProxy.realmSet$nome((String) null);
+                objProxy.realmSet$nome(null);
             } else {
                 objProxy.realmSet$nome(json.getString("nome"));
             }
         }
         if (json.has("categoria")) {
             if (json.isNull("categoria")) {
-                objProxy.realmSet$categoria((ExpenseCategory) null);
+                objProxy.realmSet$categoria(null);
             } else {
                 // The nested object follows the same update flag, so with update a category whose
                 // key already exists is reused rather than duplicated.
@@ -538,7 +538,7 @@ public class PaymentRealmProxy extends Payment implements RealmObjectProxy, Paym
         }
         if (json.has("data")) {
             if (json.isNull("data")) {
-                objProxy.realmSet$data((Date) null);
+                objProxy.realmSet$data(null);
             } else {
                 // A string is parsed by JsonUtils.stringToDate. Any other value is read as
                 // milliseconds since the epoch, so 86400000 is one day after it.
@@ -552,21 +552,21 @@ public class PaymentRealmProxy extends Payment implements RealmObjectProxy, Paym
         }
         if (json.has("ammontare")) {
             if (json.isNull("ammontare")) {
-                objProxy.realmSet$ammontare((Double) null);
+                objProxy.realmSet$ammontare(null);
             } else {
                 objProxy.realmSet$ammontare(Double.valueOf(json.getDouble("ammontare")));
             }
         }
         if (json.has("percentualeIRPEF")) {
             if (json.isNull("percentualeIRPEF")) {
-                objProxy.realmSet$percentualeIRPEF((Double) null);
+                objProxy.realmSet$percentualeIRPEF(null);
             } else {
                 objProxy.realmSet$percentualeIRPEF(Double.valueOf(json.getDouble("percentualeIRPEF")));
             }
         }
         if (json.has("fotoRicevuta")) {
             if (json.isNull("fotoRicevuta")) {
-                objProxy.realmSet$fotoRicevuta((byte[]) null);
+                objProxy.realmSet$fotoRicevuta(null);
             } else {
                 // Binary data arrives as a JSON string and is turned into bytes by
                 // JsonUtils.stringToBytes.
@@ -589,7 +589,7 @@ public class PaymentRealmProxy extends Payment implements RealmObjectProxy, Paym
                     objProxy.realmSet$id(reader.nextString());
                 } else {
                     reader.skipValue();
-                    objProxy.realmSet$id((String) null);
+                    objProxy.realmSet$id(null);
                 }
                 foundPrimaryKey = true;
             } else if (name.equals("type")) {
@@ -597,42 +597,42 @@ public class PaymentRealmProxy extends Payment implements RealmObjectProxy, Paym
                     objProxy.realmSet$type(Integer.valueOf(reader.nextInt()));
                 } else {
                     reader.skipValue();
-                    objProxy.realmSet$type((Integer) null);
+                    objProxy.realmSet$type(null);
                 }
             } else if (name.equals("paid")) {
                 if (reader.peek() != JsonToken.NULL) {
                     objProxy.realmSet$paid(Boolean.valueOf(reader.nextBoolean()));
                 } else {
                     reader.skipValue();
-                    objProxy.realmSet$paid((Boolean) null);
+                    objProxy.realmSet$paid(null);
                 }
             } else if (name.equals("locked")) {
                 if (reader.peek() != JsonToken.NULL) {
                     objProxy.realmSet$locked(Boolean.valueOf(reader.nextBoolean()));
                 } else {
                     reader.skipValue();
-                    objProxy.realmSet$locked((Boolean) null);
+                    objProxy.realmSet$locked(null);
                 }
             } else if (name.equals("nome")) {
                 if (reader.peek() != JsonToken.NULL) {
                     objProxy.realmSet$nome(reader.nextString());
                 } else {
                     reader.skipValue();
-                    objProxy.realmSet$nome((String) null);
+                    objProxy.realmSet$nome(null);
                 }
             } else if (name.equals("categoria")) {
                 // The nested category is read from the same reader, which must be at that object's
                 // opening brace.
                 if (reader.peek() == JsonToken.NULL) {
                     reader.skipValue();
-                    objProxy.realmSet$categoria((ExpenseCategory) null);
+                    objProxy.realmSet$categoria(null);
                 } else {
                     objProxy.realmSet$categoria(ExpenseCategoryRealmProxy.createUsingJsonStream(realm, reader));
                 }
             } else if (name.equals("data")) {
                 if (reader.peek() == JsonToken.NULL) {
                     reader.skipValue();
-                    objProxy.realmSet$data((Date) null);
+                    objProxy.realmSet$data(null);
                 } else if (reader.peek() == JsonToken.NUMBER) {
                     long timestamp = reader.nextLong();
                     if (timestamp > -1) {
@@ -646,14 +646,14 @@ public class PaymentRealmProxy extends Payment implements RealmObjectProxy, Paym
                     objProxy.realmSet$ammontare(Double.valueOf(reader.nextDouble()));
                 } else {
                     reader.skipValue();
-                    objProxy.realmSet$ammontare((Double) null);
+                    objProxy.realmSet$ammontare(null);
                 }
             } else if (name.equals("percentualeIRPEF")) {
                 if (reader.peek() != JsonToken.NULL) {
                     objProxy.realmSet$percentualeIRPEF(Double.valueOf(reader.nextDouble()));
                 } else {
                     reader.skipValue();
-                    objProxy.realmSet$percentualeIRPEF((Double) null);
+                    objProxy.realmSet$percentualeIRPEF(null);
                 }
             } else if (!name.equals("fotoRicevuta")) {
                 reader.skipValue();
@@ -661,7 +661,7 @@ public class PaymentRealmProxy extends Payment implements RealmObjectProxy, Paym
                 objProxy.realmSet$fotoRicevuta(JsonUtils.stringToBytes(reader.nextString()));
             } else {
                 reader.skipValue();
-                objProxy.realmSet$fotoRicevuta((byte[]) null);
+                objProxy.realmSet$fotoRicevuta(null);
             }
         }
         reader.endObject();
@@ -746,7 +746,7 @@ public class PaymentRealmProxy extends Payment implements RealmObjectProxy, Paym
         realmObjectCopy.realmSet$nome(realmObjectSource.realmGet$nome());
         ExpenseCategory categoriaObj = realmObjectSource.realmGet$categoria();
         if (categoriaObj == null) {
-            realmObjectCopy.realmSet$categoria((ExpenseCategory) null);
+            realmObjectCopy.realmSet$categoria(null);
         } else {
             // A category already handled in this operation is linked directly. Otherwise it goes
             // through copyOrUpdate with the same update flag.
@@ -1123,7 +1123,7 @@ public class PaymentRealmProxy extends Payment implements RealmObjectProxy, Paym
         realmObjectTarget.realmSet$nome(realmObjectSource.realmGet$nome());
         ExpenseCategory categoriaObj = realmObjectSource.realmGet$categoria();
         if (categoriaObj == null) {
-            realmObjectTarget.realmSet$categoria((ExpenseCategory) null);
+            realmObjectTarget.realmSet$categoria(null);
         } else {
             ExpenseCategory cachecategoria = (ExpenseCategory) cache.get(categoriaObj);
             if (cachecategoria != null) {
