@@ -180,11 +180,11 @@ public class PaymentRealmProxy extends Payment implements RealmObjectProxy, Paym
                 this.proxyState.getRow$realm().setLong(this.columnInfo.typeIndex, (long) value.intValue());
             }
         } else if (this.proxyState.getAcceptDefaultValue$realm()) {
-            Row row$realm = this.proxyState.getRow$realm();
+            final Row row = this.proxyState.getRow$realm();
             if (value == null) {
-                row$realm.getTable().setNull(this.columnInfo.typeIndex, row$realm.getIndex(), true);
+                row.getTable().setNull(this.columnInfo.typeIndex, row.getIndex(), true);
             } else {
-                row$realm.getTable().setLong(this.columnInfo.typeIndex, row$realm.getIndex(), (long) value.intValue(), true);
+                row.getTable().setLong(this.columnInfo.typeIndex, row.getIndex(), (long) value.intValue(), true);
             }
         }
     }
@@ -207,11 +207,11 @@ public class PaymentRealmProxy extends Payment implements RealmObjectProxy, Paym
                 this.proxyState.getRow$realm().setBoolean(this.columnInfo.paidIndex, value.booleanValue());
             }
         } else if (this.proxyState.getAcceptDefaultValue$realm()) {
-            Row row$realm = this.proxyState.getRow$realm();
+            final Row row = this.proxyState.getRow$realm();
             if (value == null) {
-                row$realm.getTable().setNull(this.columnInfo.paidIndex, row$realm.getIndex(), true);
+                row.getTable().setNull(this.columnInfo.paidIndex, row.getIndex(), true);
             } else {
-                row$realm.getTable().setBoolean(this.columnInfo.paidIndex, row$realm.getIndex(), value.booleanValue(), true);
+                row.getTable().setBoolean(this.columnInfo.paidIndex, row.getIndex(), value.booleanValue(), true);
             }
         }
     }
@@ -234,11 +234,11 @@ public class PaymentRealmProxy extends Payment implements RealmObjectProxy, Paym
                 this.proxyState.getRow$realm().setBoolean(this.columnInfo.lockedIndex, value.booleanValue());
             }
         } else if (this.proxyState.getAcceptDefaultValue$realm()) {
-            Row row$realm = this.proxyState.getRow$realm();
+            final Row row = this.proxyState.getRow$realm();
             if (value == null) {
-                row$realm.getTable().setNull(this.columnInfo.lockedIndex, row$realm.getIndex(), true);
+                row.getTable().setNull(this.columnInfo.lockedIndex, row.getIndex(), true);
             } else {
-                row$realm.getTable().setBoolean(this.columnInfo.lockedIndex, row$realm.getIndex(), value.booleanValue(), true);
+                row.getTable().setBoolean(this.columnInfo.lockedIndex, row.getIndex(), value.booleanValue(), true);
             }
         }
     }
@@ -258,11 +258,11 @@ public class PaymentRealmProxy extends Payment implements RealmObjectProxy, Paym
                 this.proxyState.getRow$realm().setString(this.columnInfo.nomeIndex, value);
             }
         } else if (this.proxyState.getAcceptDefaultValue$realm()) {
-            Row row$realm = this.proxyState.getRow$realm();
+            final Row row = this.proxyState.getRow$realm();
             if (value == null) {
-                row$realm.getTable().setNull(this.columnInfo.nomeIndex, row$realm.getIndex(), true);
+                row.getTable().setNull(this.columnInfo.nomeIndex, row.getIndex(), true);
             } else {
-                row$realm.getTable().setString(this.columnInfo.nomeIndex, row$realm.getIndex(), value, true);
+                row.getTable().setString(this.columnInfo.nomeIndex, row.getIndex(), value, true);
             }
         }
     }
@@ -300,13 +300,13 @@ public class PaymentRealmProxy extends Payment implements RealmObjectProxy, Paym
                 if (!(value == null || RealmObject.isManaged(value))) {
                     value = ((Realm) this.proxyState.getRealm$realm()).copyToRealm(value);
                 }
-                Row row$realm = this.proxyState.getRow$realm();
+                final Row row = this.proxyState.getRow$realm();
                 if (value == null) {
-                    row$realm.nullifyLink(this.columnInfo.categoriaIndex);
+                    row.nullifyLink(this.columnInfo.categoriaIndex);
                     return;
                 }
                 this.proxyState.checkValidObject(value);
-                row$realm.getTable().setLink(this.columnInfo.categoriaIndex, row$realm.getIndex(), ((RealmObjectProxy) value).realmGet$proxyState().getRow$realm().getIndex(), true);
+                row.getTable().setLink(this.columnInfo.categoriaIndex, row.getIndex(), ((RealmObjectProxy) value).realmGet$proxyState().getRow$realm().getIndex(), true);
             }
         }
     }
@@ -329,11 +329,11 @@ public class PaymentRealmProxy extends Payment implements RealmObjectProxy, Paym
                 this.proxyState.getRow$realm().setDate(this.columnInfo.dataIndex, value);
             }
         } else if (this.proxyState.getAcceptDefaultValue$realm()) {
-            Row row$realm = this.proxyState.getRow$realm();
+            final Row row = this.proxyState.getRow$realm();
             if (value == null) {
-                row$realm.getTable().setNull(this.columnInfo.dataIndex, row$realm.getIndex(), true);
+                row.getTable().setNull(this.columnInfo.dataIndex, row.getIndex(), true);
             } else {
-                row$realm.getTable().setDate(this.columnInfo.dataIndex, row$realm.getIndex(), value, true);
+                row.getTable().setDate(this.columnInfo.dataIndex, row.getIndex(), value, true);
             }
         }
     }
@@ -356,11 +356,11 @@ public class PaymentRealmProxy extends Payment implements RealmObjectProxy, Paym
                 this.proxyState.getRow$realm().setDouble(this.columnInfo.ammontareIndex, value.doubleValue());
             }
         } else if (this.proxyState.getAcceptDefaultValue$realm()) {
-            Row row$realm = this.proxyState.getRow$realm();
+            final Row row = this.proxyState.getRow$realm();
             if (value == null) {
-                row$realm.getTable().setNull(this.columnInfo.ammontareIndex, row$realm.getIndex(), true);
+                row.getTable().setNull(this.columnInfo.ammontareIndex, row.getIndex(), true);
             } else {
-                row$realm.getTable().setDouble(this.columnInfo.ammontareIndex, row$realm.getIndex(), value.doubleValue(), true);
+                row.getTable().setDouble(this.columnInfo.ammontareIndex, row.getIndex(), value.doubleValue(), true);
             }
         }
     }
@@ -383,11 +383,11 @@ public class PaymentRealmProxy extends Payment implements RealmObjectProxy, Paym
                 this.proxyState.getRow$realm().setDouble(this.columnInfo.percentualeIRPEFIndex, value.doubleValue());
             }
         } else if (this.proxyState.getAcceptDefaultValue$realm()) {
-            Row row$realm = this.proxyState.getRow$realm();
+            final Row row = this.proxyState.getRow$realm();
             if (value == null) {
-                row$realm.getTable().setNull(this.columnInfo.percentualeIRPEFIndex, row$realm.getIndex(), true);
+                row.getTable().setNull(this.columnInfo.percentualeIRPEFIndex, row.getIndex(), true);
             } else {
-                row$realm.getTable().setDouble(this.columnInfo.percentualeIRPEFIndex, row$realm.getIndex(), value.doubleValue(), true);
+                row.getTable().setDouble(this.columnInfo.percentualeIRPEFIndex, row.getIndex(), value.doubleValue(), true);
             }
         }
     }
@@ -407,11 +407,11 @@ public class PaymentRealmProxy extends Payment implements RealmObjectProxy, Paym
                 this.proxyState.getRow$realm().setBinaryByteArray(this.columnInfo.fotoRicevutaIndex, value);
             }
         } else if (this.proxyState.getAcceptDefaultValue$realm()) {
-            Row row$realm = this.proxyState.getRow$realm();
+            final Row row = this.proxyState.getRow$realm();
             if (value == null) {
-                row$realm.getTable().setNull(this.columnInfo.fotoRicevutaIndex, row$realm.getIndex(), true);
+                row.getTable().setNull(this.columnInfo.fotoRicevutaIndex, row.getIndex(), true);
             } else {
-                row$realm.getTable().setBinaryByteArray(this.columnInfo.fotoRicevutaIndex, row$realm.getIndex(), value, true);
+                row.getTable().setBinaryByteArray(this.columnInfo.fotoRicevutaIndex, row.getIndex(), value, true);
             }
         }
     }
