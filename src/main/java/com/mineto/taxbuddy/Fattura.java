@@ -71,7 +71,7 @@ public class Fattura extends RealmObject implements FatturaRealmProxyInterface {
         speseGenerali = true;
 
         final Calendar c = Calendar.getInstance();
-        int dia = c.get(Calendar.DAY_OF_MONTH);
+        int giorno = c.get(Calendar.DAY_OF_MONTH);
         int mese = c.get(Calendar.MONTH) + 1;
         int anno = c.get(Calendar.YEAR);
 
@@ -82,7 +82,7 @@ public class Fattura extends RealmObject implements FatturaRealmProxyInterface {
         // Zero-padded fields with no separators, and HOUR_OF_DAY runs 0-23. For example, 1/2/2024
         // 15:04:05 gives "fattura_01022024150405". Invoices created in the same second get the
         // same key.
-        this.id = String.format("fattura_%02d%02d%d%02d%02d%02d", dia, mese, anno, ore, minuti, secondi);
+        this.id = String.format("fattura_%02d%02d%d%02d%02d%02d", giorno, mese, anno, ore, minuti, secondi);
 
         this.data =  new Date();
     }

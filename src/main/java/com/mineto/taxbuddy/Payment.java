@@ -45,7 +45,7 @@ public class Payment extends RealmObject implements PaymentRealmProxyInterface {
 
 
         final Calendar c = Calendar.getInstance();
-        int dia = c.get(Calendar.DAY_OF_MONTH);
+        int giorno = c.get(Calendar.DAY_OF_MONTH);
         int mese = c.get(Calendar.MONTH) + 1;
         int anno = c.get(Calendar.YEAR);
 
@@ -53,7 +53,7 @@ public class Payment extends RealmObject implements PaymentRealmProxyInterface {
         int minuti = c.get(Calendar.MINUTE);
         int secondi = c.get(Calendar.SECOND);
 
-        this.id = String.format("s%02d%02d%d%02d%02d%02d", dia, mese, anno, ore, minuti, secondi);
+        this.id = String.format("s%02d%02d%d%02d%02d%02d", giorno, mese, anno, ore, minuti, secondi);
     }
 
     public String getID(){
