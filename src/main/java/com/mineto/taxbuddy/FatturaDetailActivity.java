@@ -1264,10 +1264,10 @@ public class FatturaDetailActivity extends AppCompatActivity {
             rootElement.setAttribute("xsi:schemaLocation", "http://ivaservizi.agenziaentrate.gov.it/docs/xsd/fatture/v1.2 http://www.fatturapa.gov.it/export/fatturazione/sdi/fatturapa/v1.2/Schema_del_file_xml_FatturaPA_versione_1.2.xsd");
             doc.appendChild(rootElement);
 
-            Element faturaElettronicaHeader = doc.createElement("FatturaElettronicaHeader");
-            rootElement.appendChild(faturaElettronicaHeader);
+            Element fatturaElettronicaHeader = doc.createElement("FatturaElettronicaHeader");
+            rootElement.appendChild(fatturaElettronicaHeader);
             Element datiTrasmissione = doc.createElement("DatiTrasmissione");
-            faturaElettronicaHeader.appendChild(datiTrasmissione);
+            fatturaElettronicaHeader.appendChild(datiTrasmissione);
             Element idTrasmittente = doc.createElement("IdTrasmittente");
             datiTrasmissione.appendChild(idTrasmittente);
             Element idPaese = doc.createElement("IdPaese");
@@ -1310,7 +1310,7 @@ public class FatturaDetailActivity extends AppCompatActivity {
             datiTrasmissione.appendChild(codiceDestinatario);
 
             Element cedentePrestatore = doc.createElement("CedentePrestatore");
-            faturaElettronicaHeader.appendChild(cedentePrestatore);
+            fatturaElettronicaHeader.appendChild(cedentePrestatore);
             Element datiAnagraficiCedente = doc.createElement("DatiAnagrafici");
             cedentePrestatore.appendChild(datiAnagraficiCedente);
             Element idFiscaleIVACedente = doc.createElement("IdFiscaleIVA");
@@ -1367,7 +1367,7 @@ public class FatturaDetailActivity extends AppCompatActivity {
 
 
             Element cessionarioCommittente = doc.createElement("CessionarioCommittente");
-            faturaElettronicaHeader.appendChild(cessionarioCommittente);
+            fatturaElettronicaHeader.appendChild(cessionarioCommittente);
             Element datiAnagraficiCessionario = doc.createElement("DatiAnagrafici");
             cessionarioCommittente.appendChild(datiAnagraficiCessionario);
             Element idFiscaleIVACessionario = doc.createElement("IdFiscaleIVA");
@@ -1419,10 +1419,10 @@ public class FatturaDetailActivity extends AppCompatActivity {
             sedeCessionario.appendChild(nazioneCessionario);
 
 
-            Element faturaElettronicaBody = doc.createElement("FatturaElettronicaBody");
-            rootElement.appendChild(faturaElettronicaBody);
+            Element fatturaElettronicaBody = doc.createElement("FatturaElettronicaBody");
+            rootElement.appendChild(fatturaElettronicaBody);
             Element datiGenerali = doc.createElement("DatiGenerali");
-            faturaElettronicaBody.appendChild(datiGenerali);
+            fatturaElettronicaBody.appendChild(datiGenerali);
             Element datiGeneraliDoc = doc.createElement("DatiGeneraliDocumento");
             datiGenerali.appendChild(datiGeneraliDoc);
             Element tipoDocumento = doc.createElement("TipoDocumento");
@@ -1508,7 +1508,7 @@ public class FatturaDetailActivity extends AppCompatActivity {
 
 
             Element datiBeniServizi = doc.createElement("DatiBeniServizi");
-            faturaElettronicaBody.appendChild(datiBeniServizi);
+            fatturaElettronicaBody.appendChild(datiBeniServizi);
 
             int numeroLinea = 1;
 
@@ -1693,7 +1693,7 @@ public class FatturaDetailActivity extends AppCompatActivity {
             // but not here.
             if (businessInfo.realmGet$iban() != null && !businessInfo.realmGet$iban().equals("")) {
                 Element datiPagamento = doc.createElement("DatiPagamento");
-                faturaElettronicaBody.appendChild(datiPagamento);
+                fatturaElettronicaBody.appendChild(datiPagamento);
                 Element condizioniPagamento = doc.createElement("CondizioniPagamento");
                 condizioniPagamento.appendChild(doc.createTextNode("TP02"));
                 datiPagamento.appendChild(condizioniPagamento);
